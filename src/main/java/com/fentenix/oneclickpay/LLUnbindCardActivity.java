@@ -1,0 +1,31 @@
+package com.fentenix.oneclickpay;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+public class LLUnbindCardActivity extends BaseUnbindCardActivity{
+    Handler handler = new LLUnbindHandler(this, (byte) 0);
+    UnbindPresenterImpl unbindPresenter = new UnbindPresenterImpl(this,handler);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        llPayHelper = new com.fentenix.fastpay.util.LLPayHelper(new LLPayCallback(this));
+        llPayHelper.register(this);
+    }
+
+    @Override
+    protected final UnbindPresenter createPresenter() {
+        return unbindPresenter;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(llPayHelper != null){
+            llPayHelper.unregister(this);
+        }
+    }
+
+
+    private com.fentenix.fastpay.util.LLPayHelper llPayHelper;
+}
