@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import com.fentenix.mpay.ifmgr.IAccountCallback;
 import com.fentenix.openid.http.OpenIdManager;
-import com.fentenix.pay.mobile.iapppaysecservice.callback.ResultCallback;
+import com.fentenix.pay.mobile.iapppaysecservice.callback.ResponseCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ConfigPrefs;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesLogger;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.DeviceInfo;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.DeviceUtils;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.EventReporter;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.KeySeqChecker;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.PayConfigStore;
@@ -22,16 +22,16 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.RandomKeyGenerator;
 import com.fentenix.pay.mobile.protocol.entity.PayHeader;
 import com.fentenix.pay.mobile.protocol.entity.RegisterInfo;
 import com.fentenix.pay.mobile.protocol.request.BegSessionRequest;
-import com.fentenix.pay.mobile.protocol.request.ConfigRequest;
+import com.fentenix.pay.mobile.protocol.request.GetConfigRequest;
 import com.fentenix.pay.mobile.protocol.request.EndSessionRequest;
 import com.fentenix.pay.mobile.protocol.request.InitRequest;
-import com.fentenix.pay.mobile.protocol.request.LoginRequest;
-import com.fentenix.pay.mobile.protocol.request.RegisterRequest;
+import com.fentenix.pay.mobile.protocol.request.UserAuthRequest;
+import com.fentenix.pay.mobile.protocol.request.UserRegisterRequest;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
-import com.fentenix.pay.mobile.protocol.response.BeginSessionResponse;
-import com.fentenix.pay.mobile.protocol.response.ConfigResponse;
+import com.fentenix.pay.mobile.protocol.response.BegSessionResponse;
+import com.fentenix.pay.mobile.protocol.response.GetConfigResponse;
 import com.fentenix.pay.mobile.protocol.response.InitResponse;
-import com.fentenix.pay.mobile.protocol.response.RegisterResponse;
+import com.fentenix.pay.mobile.protocol.response.UserRegisterResponse;
 import com.fentenix.pay.mobile.protocol.response.UserAuthResponse;
 
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class OpenIdSTask {
 	
 	private void doLogin(final Activity activity,final BegSessionCallback callback){
 		DesLogger.log(TAG, "_userLogin", "userAuth start");
-		LoginRequest loginRequest = new LoginRequest();
+		UserAuthRequest loginRequest = new UserAuthRequest();
 		if(requestType == USER_PWD_REGIST){
 			DesLogger.log("用户注册");
 			doRegister(activity,callback);
@@ -127,7 +127,7 @@ public class OpenIdSTask {
 		}else{
 			DesLogger.log("不支持的登录方式");
 		}
-		OpenIdManager.getInstance().userAuth(activity, loginRequest, new ResultCallback() {
+		OpenIdManager.getInstance().userAuth(activity, loginRequest, new ResponseCallback() {
 			
 			@Override
 			public void onResponse(BaseResponse response) {
@@ -231,7 +231,7 @@ public class OpenIdSTask {
 		DesLogger.log("init start" + " key seq is lelagal = " + isLegal);
 		if (!isLegal) { // 当密钥非法时，此处需要重新初始化
 			final int curIdx = DesProxy.readInitEncIndex();
-			String deviceId = DeviceInfo.getDeviceId(activity);
+			String deviceId = DeviceUtils.getDeviceId(activity);
 			DesProxy.KeyRange keyRange = DesProxy.getKeyRange();
 			int begin = keyRange.getStart();
 			int end = keyRange.getEnd();
@@ -244,7 +244,7 @@ public class OpenIdSTask {
 				InitRequest initRequest = new InitRequest(deviceId, curIdx,
 						begin, end, publicKey, privateKey, "AndroidPlug_3.2.75");
 				OpenIdManager.getInstance().init(activity, initRequest,
-						new ResultCallback() {
+						new ResponseCallback() {
 							@Override
 							public void onResponse(BaseResponse response) {
 								if (response !=null 
@@ -341,7 +341,7 @@ public class OpenIdSTask {
 		BegSessionRequest begSessionRequest = new BegSessionRequest();
 		// 打包
 		// 使用deviceId、随机密钥，使用SDK密钥做签名
-		begSessionRequest.setDeviceId(DeviceInfo.getDeviceId(activity));
+		begSessionRequest.setDeviceId(DeviceUtils.getDeviceId(activity));
 		String sdkKey = PayConfigStore.getInstance().getSdkKey();
 		String serverKey = PayConfigStore.getInstance().getServerKey();
 		String signature = DesProxy.signBeginMsg(OpenIdManager.getInstance().getRANDOM_KEY(), sdkKey, serverKey);
@@ -354,18 +354,18 @@ public class OpenIdSTask {
 		header.setClientVersion("AndroidPlug_3.2.75");
 		begSessionRequest.setHeader(header);
 		
-		OpenIdManager.getInstance().begSession(activity, begSessionRequest, new ResultCallback() {
+		OpenIdManager.getInstance().begSession(activity, begSessionRequest, new ResponseCallback() {
 			@Override
 			public void onResponse(BaseResponse response) {
 				if (response !=null && response.getResultCode() ==0 
 						&& null != response.getUserId() && !"".equals(response.getUserId())) {
 					DesLogger.log("StartTask", "begSession()", "begSession success");
-					final BeginSessionResponse begRsp = (BeginSessionResponse) response;
+					final BegSessionResponse begRsp = (BegSessionResponse) response;
 					
 					final ConfigPrefs configPrefs = new ConfigPrefs(activity);
 					String tokenId = begRsp.getTokenId();
 					String userId = begRsp.getUserId();
-					OpenIdManager.getInstance().setTOKEN_ID(userId);
+					OpenIdManager.getInstance().setTOKEN_ID(tokenId);
 
 					DesLogger.log("建立会话成功  tokenid " + tokenId + " userid " + userId);
 					// 将配置文件的版本取出，并和服务器返回的版本进行对比。
@@ -447,7 +447,7 @@ public class OpenIdSTask {
 	// 爱贝内部注册
 	private void doRegister(final Activity activity,final BegSessionCallback callback){
 		DesLogger.log("StartTask", "userRegisterByFenteNix()", "userRegister start");
-		RegisterRequest userRegister = new RegisterRequest();
+		UserRegisterRequest userRegister = new UserRegisterRequest();
 		DesLogger.log("爱贝注册："+userRegister);
 		userRegister.prepare();
 		if(requestType == OpenIdSTask.USER_PWD_REGIST ){
@@ -462,7 +462,7 @@ public class OpenIdSTask {
 			
 		}
 		OpenIdManager.getInstance().userRegister(activity, userRegister,
-				new ResultCallback() {
+				new ResponseCallback() {
 					
 					@Override
 					public void onResponse(BaseResponse response) {
@@ -471,7 +471,7 @@ public class OpenIdSTask {
 							DesLogger.log("StartTask", "userRegisterByFenteNix()",
 									"userRegister SUCCESS");
 							
-							RegisterResponse res = (RegisterResponse)response;
+							UserRegisterResponse res = (UserRegisterResponse)response;
 							
 							
 							if(requestType == USER_TERMINALID_LOGIN){
@@ -633,11 +633,11 @@ public class OpenIdSTask {
 		final ConfigPrefs configPrefs = new ConfigPrefs(activity);
 		DesLogger.log("StartTask", "getConfig()", "getConfig start");
 		//创建请求参数
-		ConfigRequest configRequest = new ConfigRequest();
+		GetConfigRequest configRequest = new GetConfigRequest();
 		configRequest.setConfigVersion(localVersion);
 		
 		OpenIdManager.getInstance().getConfig(activity, configRequest,
-				new ResultCallback() {
+				new ResponseCallback() {
 					@Override
 					public void onResponse(BaseResponse response) {
 						if (response !=null && response.getResultCode() ==0) {
@@ -645,7 +645,7 @@ public class OpenIdSTask {
 							DesLogger.log("StartTask", "getConfig()" ,
 									"getConfig success");
 
-							ConfigResponse configRsp = (ConfigResponse) response;
+							GetConfigResponse configRsp = (GetConfigResponse) response;
 							
 							configPrefs.putString("CfgVersion", configVersion);
 							final Map<String, String> map = configRsp.getConfigMap();

@@ -1,0 +1,41 @@
+package com.fentenix.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fentenix.openid.http.OpenIdManager;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.PayConfigStore;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.PassportServer;
+
+/** Starts the stand-in servers for a test and lets the SDK's background work finish. */
+public final class TestHosts {
+    private TestHosts() {
+    }
+
+    /** A fresh passport stand-in, with the SDK pointed at it and its client state cleared. */
+    public static PassportServer passport() throws Exception {
+        PassportServer server = new PassportServer();
+        System.setProperty("fentenix.server.url", server.start());
+        PayConfigStore.getInstance().reset();
+        OpenIdManager.getInstance().setTOKEN_ID("");
+        OpenIdManager.getInstance().setRANDOM_KEY("");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
