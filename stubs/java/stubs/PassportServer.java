@@ -27,8 +27,8 @@ public class PassportServer {
     public static final String PRE_GETTING_DATA_SIGN_KEY = "abcdefghijklmnopqrstuvwx";
     public static final int NACK = 32768;
 
-    static final class User {
-        long id;
+    public static final class User {
+        public long id;
         String name;
         String password;
         String dc;
