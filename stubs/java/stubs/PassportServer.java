@@ -46,6 +46,8 @@ public class PassportServer {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, User> usersByName = new ConcurrentHashMap<>();
     private final Map<String, User> terminalUsers = new ConcurrentHashMap<>();
+    private final Map<String, String[]> appKeys = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     private long nextUserId = 10001;
     private String configVersion = "1.0";
     private Map<String, String> config = new HashMap<>();
@@ -71,9 +73,25 @@ public class PassportServer {
         config = new HashMap<>(map);
     }
 
-    /** A test's own call: gives a named account a balance. */
-    public synchronized void fund(String userName, int amount) {
-        usersByName.get(userName).balance += amount;
+    /** A test's own call: gives an account a balance; accounts start unpaid, at 0. */
+    public synchronized void fund(long userId, int amount) {
+        for (User user : allUsers()) {
+            if (user.id == userId) {
+                user.balance += amount;
+            }
+        }
+    }
+
+    /** The app's signing key (Base64 of "private+modulus"), as its operator registers it. */
+    public synchronized void registerApp(String appId, String appKey) {
+        String[] parts = new String(java.util.Base64.getDecoder().decode(appKey), StandardCharsets.UTF_8).split("\\+");
+        appKeys.put(appId, parts);
+    }
+
+    private java.util.List<User> allUsers() {
+        java.util.List<User> all = new java.util.ArrayList<>(usersByName.values());
+        all.addAll(terminalUsers.values());
+        return all;
     }
 
     /** Forgets every issued dc, as when the server revokes them. */
@@ -150,7 +168,30 @@ public class PassportServer {
         if (cmd == 17) {
             return reply(cmd, 0, "").put("ConfigVersion", configVersion).put("Config", new JSONObject(config));
         }
+        if (cmd == 273) {
+            String transId = UUID.randomUUID().toString();
+            orders.put(transId, req);
+            return reply(cmd, 0, "").put("TransID", transId).put("FinalPrice", req.getInt("Price"))
+                    .put("WaresName", "商品" + req.getInt("WaresID")).put("ServicePhone", "400-800-0000");
+        }
         return reply(cmd, 998, "unsupported command");
+    }
+
+    private JSONObject charge(JSONObject req, Session session) throws Exception {
+        JSONObject order = orders.get(req.optString("TransID"));
+        if (order == null || session.user == null) {
+            return reply(8, 0, "").put("PayResult", 1002).put("ResultInfo", "订单不存在");
+        }
+        int price = order.getInt("Price");
+        if (session.user.balance < price) {
+            return reply(8, 0, "").put("PayResult", 1002).put("ResultInfo", "钱包余额不足，请选择其它支付方式");
+        }
+        session.user.balance -= price;
+        orders.remove(req.getString("TransID"));
+        String[] key = appKeys.get(order.optString("AppID"));
+        String sign = key == null ? ""
+                : NativeCrypto.encSignPay(order.getString("ExOrderNo") + "|" + req.getString("TransID"), key[0], key[1]);
+        return reply(8, 0, "").put("PayResult", 1001).put("SignValue", sign).put("ResultInfo", "支付成功");
     }
 
     JSONObject inSession(int cmd, JSONObject req, Session session) throws Exception {
@@ -162,6 +203,8 @@ public class PassportServer {
             return auth(req, session);
         case 6:
             return register(req, session);
+        case 8:
+            return charge(req, session);
         case 7: {
             JSONArray items = new JSONArray();
             items.put(new JSONObject().put("Question", "支付失败怎么办？").put("Answer", "请检查账户余额后重试。"));

@@ -27,7 +27,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.DesLogger;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.EventTracker;
 import com.fentenix.ui.PayController;
 
-public class PayProxy {
+public class PayProxy implements IPayResultCallback {
 	private PayController dialog;
 
 	private static boolean initialized = false;
@@ -102,7 +102,7 @@ public class PayProxy {
 
 		// -----------埋点end-----------------
 		dialog = new PayController(activity);
-		dialog.start(callback);
+		dialog.start(this);
 
 	}
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.fentenix.mpay.ifmgr.SDKApi;
 import com.fentenix.openid.http.OpenIdManager;
 import com.fentenix.pay.mobile.protocol.model.FaqItem;
-import com.fentenix.pay.mobile.protocol.request.HelpInfoRequest;
+import com.fentenix.pay.mobile.protocol.request.GetHelpInfoRequest;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
-import com.fentenix.pay.mobile.protocol.response.HelpInfoResponse;
+import com.fentenix.pay.mobile.protocol.response.GetHelpInfoResponse;
 import com.fentenix.pay.mobile.iapppaysecservice.callback.HelpInfoCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesLogger;
 import com.fentenix.plat.MyApplication;
@@ -72,7 +72,7 @@ public class ServiceCenterView extends LinearLayout {
         phoneView.setText(MyApplication.getInstance().mPricingMessageResponse.servicePhone);
         faqList = (ListView) findViewById(ResourceHelper.getId(context, "faq_list"));
         
-        HelpInfoRequest request = new HelpInfoRequest();
+        GetHelpInfoRequest request = new GetHelpInfoRequest();
         // The cast requires this view to be created with an Activity. Any other Context throws
         // ClassCastException here.
         OpenIdManager.getInstance().getHelpInfo((Activity)context, request, new HelpInfoCallback(){
@@ -85,7 +85,7 @@ public class ServiceCenterView extends LinearLayout {
                             // Items are appended, never replaced, so a repeated successful result
                             // would list every FAQ twice. The adapter is attached only after data
                             // arrives.
-                            faqItems.addAll(((HelpInfoResponse)response).faqItems);
+                            faqItems.addAll(((GetHelpInfoResponse)response).faqItems);
                             DesLogger.log("size:"+ faqItems.size());
                             faqAdapter = new FaqAdapter();
                             faqList.setAdapter(faqAdapter);

@@ -17,18 +17,22 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.SecurityConfig;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.StringUtil;
 import com.fentenix.pay.mobile.protocol.request.BaseRequest;
 import com.fentenix.pay.mobile.protocol.request.BegSessionRequest;
+import com.fentenix.pay.mobile.protocol.request.ChargeRequest;
 import com.fentenix.pay.mobile.protocol.request.EndSessionRequest;
 import com.fentenix.pay.mobile.protocol.request.GetConfigRequest;
 import com.fentenix.pay.mobile.protocol.request.GetHelpInfoRequest;
 import com.fentenix.pay.mobile.protocol.request.InitRequest;
+import com.fentenix.pay.mobile.protocol.request.PricingRequest;
 import com.fentenix.pay.mobile.protocol.request.UserAuthRequest;
 import com.fentenix.pay.mobile.protocol.request.UserRegisterRequest;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.BegSessionResponse;
+import com.fentenix.pay.mobile.protocol.response.ChargeResponse;
 import com.fentenix.pay.mobile.protocol.response.EndSessionResponse;
 import com.fentenix.pay.mobile.protocol.response.GetConfigResponse;
 import com.fentenix.pay.mobile.protocol.response.GetHelpInfoResponse;
 import com.fentenix.pay.mobile.protocol.response.InitResponse;
+import com.fentenix.pay.mobile.protocol.response.PricingMessageResponse;
 import com.fentenix.pay.mobile.protocol.response.UserAuthResponse;
 import com.fentenix.pay.mobile.protocol.response.UserRegisterResponse;
 
@@ -233,6 +237,23 @@ public class OpenIdManager {
 		
 		RequestContext context = new RequestContext(activity, "passport", getHelpInfoMsg, new InitResponse(), callback);
 		new ConnectTask(context).execute();
+	}
+
+	/**
+	 * 批价
+	 */
+	public void pricing(Activity activity, PricingRequest pricingMsg, ResponseCallback callback) {
+		pricingMsg.setMessageId(OpenIdManager.getIncrementMsgID());
+		new ConnectTask(new RequestContext(activity, "passport", pricingMsg, new PricingMessageResponse(), callback)).execute();
+	}
+
+	/**
+	 * 余额支付
+	 */
+	public void charge(Activity activity, ChargeRequest chargeMsg, ResponseCallback callback) {
+		chargeMsg.setTokenId(tokenId);
+		chargeMsg.setMessageId(OpenIdManager.getIncrementMsgID());
+		new ConnectTask(new RequestContext(activity, "passport", chargeMsg, new ChargeResponse(), callback)).execute();
 	}
 
 	// 传输相关私有类和变量
