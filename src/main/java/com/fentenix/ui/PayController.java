@@ -80,7 +80,7 @@ public class PayController {
 	void showPayView() {
 		View view = LayoutInflater.from(activity).inflate(ResourceHelper.getLayout(activity, "fentenix_pay_hub"), null);
 		TitleBar titleBar = new TitleBar(activity, view.findViewById(ResourceHelper.getId(activity, "v_title_aipay")));
-		titleBar.setTitle(String_List.pay_title);
+		titleBar.setTitle("收银台");
 		titleBar.setOnBackClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -90,7 +90,7 @@ public class PayController {
 		MyApplication app = MyApplication.getInstance();
 		text(view, "tv_pay_wares", app.mPricingMessageResponse.waresName);
 		text(view, "tv_pay_price", String_List.apay_price_tv_1 + app.mFinalPrice / 100.0 + String_List.apay_price_tv_2);
-		text(view, "tv_pay_balance", String_List.pay_v_balance + ": " + IpayAccountApi.getInstance().mBalance / 100.0
+		text(view, "tv_pay_balance", "账户余额: " + IpayAccountApi.getInstance().mBalance / 100.0
 				+ String_List.apay_price_tv_2);
 		view.findViewById(ResourceHelper.getId(activity, "btn_pay")).setOnClickListener(new View.OnClickListener() {
 			@Override
