@@ -1,10 +1,7 @@
 package com.fentenix.ui.account;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -21,28 +18,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 登录对话框：账号、密码和缓存的账号；登录 0，注册 1，取消或返回 2 **/
-public class LoginHelper {
+public class LoginHelper extends AccountDialog {
 
 	public interface OnLoginListener {
 		void login(int code, String name, String pwd, boolean isUseDc);
 	}
 
-	private final Context context;
 	private final boolean isForce;
-	private Dialog dialog;
 	private AccountBean picked;
 
 	public LoginHelper(Context context, boolean isForce) {
-		this.context = context;
+		super(context);
 		this.isForce = isForce;
 	}
 
 	public void show(final OnLoginListener listener) {
-		ResourceHelper.loadResources(context);
-		dialog = new Dialog(context);
-		dialog.setContentView(com.fentenix.ui.resource.ResourceHelper.getLayout(context, "fentenix_account_login"));
-		dialog.setTitle(ResourceHelper.getString(isForce ? "pay_account_relogin" : "pay_login"));
-		dialog.setCancelable(false);
+		create("fentenix_account_login", isForce ? "pay_account_relogin" : "pay_login", new Runnable() {
+			@Override
+			public void run() {
+				listener.login(2, null, null, false);
+			}
+		});
 		final EditText nameView = (EditText) find("et_login_name");
 		final EditText pwdView = (EditText) find("et_login_pwd");
 		pwdView.setHint(ResourceHelper.getString("pay_please_input_pwd"));
@@ -96,32 +92,12 @@ public class LoginHelper {
 				listener.login(2, null, null, false);
 			}
 		});
-		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			@Override
-			public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-					listener.login(2, null, null, false);
-					return true;
-				}
-				return false;
-			}
-		});
 		dialog.show();
 	}
 
-	private View find(String id) {
-		return dialog.findViewById(com.fentenix.ui.resource.ResourceHelper.getId(context, id));
-	}
-
-	public void dismiss() {
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
-	}
-
+	@Override
 	public void destroy() {
-		dismiss();
-		dialog = null;
+		super.destroy();
 		picked = null;
 	}
 }

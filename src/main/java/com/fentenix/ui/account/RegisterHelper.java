@@ -1,10 +1,7 @@
 package com.fentenix.ui.account;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,29 +11,28 @@ import android.widget.Toast;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 
 /** 注册对话框：账号、密码和服务协议；注册 (true, name, pwd)，取消或返回 (false, null, null) **/
-public class RegisterHelper {
+public class RegisterHelper extends AccountDialog {
 
 	public interface OnRegisterListener {
 		void register(boolean isSuccess, String name, String pwd);
 	}
 
-	private final Context context;
 	private final boolean isForce;
 	private final boolean isOnlyShowReg;
-	private Dialog dialog;
 
 	public RegisterHelper(Context context, boolean isForce, boolean isOnlyShowReg) {
-		this.context = context;
+		super(context);
 		this.isForce = isForce;
 		this.isOnlyShowReg = isOnlyShowReg;
 	}
 
 	public void show(final OnRegisterListener listener) {
-		ResourceHelper.loadResources(context);
-		dialog = new Dialog(context);
-		dialog.setContentView(com.fentenix.ui.resource.ResourceHelper.getLayout(context, "fentenix_account_register"));
-		dialog.setTitle(ResourceHelper.getString(isForce || isOnlyShowReg ? "pay_account_ledreg_rereg" : "pay_active_reg"));
-		dialog.setCancelable(false);
+		create("fentenix_account_register", isForce || isOnlyShowReg ? "pay_account_ledreg_rereg" : "pay_active_reg", new Runnable() {
+			@Override
+			public void run() {
+				listener.register(false, null, null);
+			}
+		});
 		final EditText nameView = (EditText) find("et_reg_name");
 		final EditText pwdView = (EditText) find("et_reg_pwd");
 		pwdView.setHint(ResourceHelper.getString("pay_please_input_pwd"));
@@ -67,31 +63,6 @@ public class RegisterHelper {
 				listener.register(false, null, null);
 			}
 		});
-		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-			@Override
-			public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-					listener.register(false, null, null);
-					return true;
-				}
-				return false;
-			}
-		});
 		dialog.show();
-	}
-
-	private View find(String id) {
-		return dialog.findViewById(com.fentenix.ui.resource.ResourceHelper.getId(context, id));
-	}
-
-	public void dismiss() {
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dismiss();
-		}
-	}
-
-	public void destroy() {
-		dismiss();
-		dialog = null;
 	}
 }
