@@ -544,8 +544,8 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			}
 			PayParam timeParam = new PayParam();
 			timeParam.key = "TimeAvailable";
-			// TimeAvailable is expireMonth from index 2 on, followed by expireYear.
-			timeParam.value = activity.expireMonth.substring(2) + activity.expireYear;
+			// TimeAvailable is the two-digit month followed by the last two digits of the year (MMYY).
+			timeParam.value = activity.expireMonth + activity.expireYear.substring(2);
 			activity.paramList.add(timeParam);
 			PayParam cvv2Param = new PayParam();
 			cvv2Param.key = "CVN2";

@@ -17,6 +17,14 @@ public class ResourceHelper {
 		return getIdentifier(context, name, "id");
 	}
 
+	public static int getDrawableId(Context context, String name) {
+		return getIdentifier(context, name, "drawable");
+	}
+
+	public static int getArrayId(Context context, String name) {
+		return getIdentifier(context, name, "array");
+	}
+
 	/** 字符串资源的文字 **/
 	public static String getString(Context context, String name) {
 		return context.getString(getIdentifier(context, name, "string"));

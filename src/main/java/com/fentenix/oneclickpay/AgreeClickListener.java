@@ -1,0 +1,17 @@
+package com.fentenix.oneclickpay;
+
+import android.view.View;
+
+/** 打开一键支付协议 **/
+class AgreeClickListener implements View.OnClickListener {
+	private final BaseUnbindCardActivity activity;
+
+	AgreeClickListener(BaseUnbindCardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new android.content.Intent(activity, AgreementActivity.class));
+	}
+}
