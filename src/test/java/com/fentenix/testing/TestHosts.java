@@ -9,6 +9,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.PayConfigStore;
 
 import java.util.function.BooleanSupplier;
 
+import stubs.OneClickPayServer;
 import stubs.PassportServer;
 
 /** Starts the stand-in servers for a test and lets the SDK's background work finish. */
@@ -23,6 +24,13 @@ public final class TestHosts {
         PayConfigStore.getInstance().reset();
         OpenIdManager.getInstance().setTOKEN_ID("");
         OpenIdManager.getInstance().setRANDOM_KEY("");
+        return server;
+    }
+
+    /** A fresh one-click pay stand-in, with the SDK pointed at it. */
+    public static OneClickPayServer oneClick() throws Exception {
+        OneClickPayServer server = new OneClickPayServer();
+        System.setProperty("fentenix.oneclick.url", server.start());
         return server;
     }
 
