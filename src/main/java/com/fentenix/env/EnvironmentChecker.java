@@ -8,7 +8,6 @@ import java.net.InetAddress;
 public class EnvironmentChecker {
 	private static final EnvironmentChecker INSTANCE = new EnvironmentChecker();
 	private String host;
-	private volatile boolean reachable;
 
 	public static EnvironmentChecker getInstance() {
 		return INSTANCE;
@@ -24,13 +23,13 @@ public class EnvironmentChecker {
 		new Thread() {
 			@Override
 			public void run() {
+				String result;
 				try {
-					InetAddress.getByName(target);
-					reachable = true;
+					result = InetAddress.getByName(target).getHostAddress();
 				} catch (Exception e) {
-					reachable = false;
+					result = "unreachable";
 				}
-				Logger.log("EnvironmentChecker", target + (reachable ? " reachable" : " unreachable"));
+				Logger.log("EnvironmentChecker", target + ": " + result);
 			}
 		}.start();
 	}
