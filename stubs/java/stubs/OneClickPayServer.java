@@ -185,6 +185,9 @@ public class OneClickPayServer {
                 return error(2, "缺少" + field);
             }
         }
+        if (params.has("TimeAvailable") && !params.getString("TimeAvailable").matches("(0[1-9]|1[0-2])\\d\\d")) {
+            return error(2, "有效期错误");
+        }
         if (params.has("SmsCheckCode")) {
             if (!params.getString("SmsCheckCode").equals(order.smsCode)) {
                 return error(3, "验证码错误");

@@ -287,6 +287,14 @@ public class OneClickPayTest {
         fillCredit(credit, "12");
         ((Button) view(credit, "payButton")).performClick();
         assertEquals(View.VISIBLE, credit.cvv2ErrLayout.getVisibility());
+        LLUnbindCardActivity noCodeAsked = detailsScreen(CREDIT.replace('0', '1'), 100);
+        noCodeAsked.expireMonth = "07";
+        noCodeAsked.expireYear = "2028";
+        noCodeAsked.cvv2View.setText("123");
+        noCodeAsked.phoneEdit.setText(PHONE);
+        noCodeAsked.smsCodeEdit.setText("123456");
+        ((Button) view(noCodeAsked, "payButton")).performClick();
+        assertEquals("请获取短信验证码!", ShadowToast.getTextOfLatestToast());
 
         LLUnbindCardActivity debit = detailsScreen(DEBIT, 100);
         Button pay = view(debit, "payButton");
@@ -330,6 +338,22 @@ public class OneClickPayTest {
         await(() -> !results.isEmpty());
         assertEquals("success", results.get(0));
         assertEquals("paid", server.state("order-" + DEBIT));
+    }
+
+    @Test
+    public void noNewSmsCodeWithinAMinuteOfTheLast() throws Exception {
+        LLUnbindCardActivity first = detailsScreen(DEBIT, 100);
+        fillDebit(first, "张三", "11010519491231002X", PHONE);
+        ((Button) view(first, "payButton")).performClick();
+        assertEquals(60, next(first, SmsVerifyActivity.class).verifyInfo.countdown);
+        String code = server.sentCode(PHONE);
+
+        LLUnbindCardActivity second = detailsScreen("6217001234567890", 100);
+        fillDebit(second, "张三", "11010519491231002X", PHONE);
+        ((Button) view(second, "payButton")).performClick();
+        int countdown = next(second, SmsVerifyActivity.class).verifyInfo.countdown;
+        assertTrue(countdown > 0 && countdown < 60);
+        assertTrue(code == server.sentCode(PHONE));
     }
 
     @Test
