@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.fentenix.fastpay.task.request.RequestSender;
+
 import org.json.JSONObject;
 
 /** 支付状态到达：已支付则回调成功并结束；否则提示状态，arg1 为 1 时以查询失败结束 **/
@@ -20,7 +22,7 @@ class CallWaitingHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.removeDialog(3);
 		JSONObject reply = (JSONObject) msg.obj;
-		String state = reply == null ? "网络异常" : reply.optString("state", reply.optString("msg"));
+		String state = RequestSender.succeeded(reply) ? reply.optString("state") : RequestSender.failure(reply);
 		if ("paid".equals(state)) {
 			activity.finish();
 			PayUtil.mPayCallBack.paysucess();

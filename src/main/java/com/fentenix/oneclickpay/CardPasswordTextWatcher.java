@@ -1,26 +1,9 @@
 package com.fentenix.oneclickpay;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /** 密码变化后更新支付按钮 **/
-class CardPasswordTextWatcher implements TextWatcher {
-	private final BaseUnbindCardActivity activity;
+class CardPasswordTextWatcher extends UnbindTextWatcher {
 
 	CardPasswordTextWatcher(BaseUnbindCardActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.updatePayButtonState();
+		super(activity);
 	}
 }

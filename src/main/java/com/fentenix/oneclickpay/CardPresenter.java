@@ -32,8 +32,8 @@ public class CardPresenter {
 
 			@Override
 			public void onResult(JSONObject reply) {
-				if (reply == null || reply.optInt("code", -1) != 0) {
-					handler.sendMessage(handler.obtainMessage(2, reply == null ? "网络异常" : reply.optString("msg")));
+				if (!RequestSender.succeeded(reply)) {
+					handler.sendMessage(handler.obtainMessage(2, RequestSender.failure(reply)));
 					return;
 				}
 				GetItemsMessageResponse items = new GetItemsMessageResponse();

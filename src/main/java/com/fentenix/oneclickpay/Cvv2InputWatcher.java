@@ -1,23 +1,13 @@
 package com.fentenix.oneclickpay;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /** 重新输入安全码时收起错误提示 **/
-class Cvv2InputWatcher implements TextWatcher {
-	private final BaseUnbindCardActivity activity;
+class Cvv2InputWatcher extends UnbindTextWatcher {
 
 	Cvv2InputWatcher(BaseUnbindCardActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		super(activity);
 	}
 
 	@Override

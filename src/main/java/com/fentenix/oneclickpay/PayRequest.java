@@ -27,8 +27,8 @@ public class PayRequest {
 
 			@Override
 			public void onResult(JSONObject reply) {
-				if (reply == null || reply.optInt("code", -1) != 0) {
-					handler.sendMessage(handler.obtainMessage(2, reply == null ? "网络异常" : reply.optString("msg")));
+				if (!RequestSender.succeeded(reply)) {
+					handler.sendMessage(handler.obtainMessage(2, RequestSender.failure(reply)));
 					return;
 				}
 				JSONObject order = reply.optJSONObject("order");

@@ -6,6 +6,8 @@ import android.widget.Toast;
 import com.fentenix.fastpay.config.PayContext;
 import com.fentenix.fastpay.task.pay.sms.SmsPayTask;
 
+import com.fentenix.fastpay.task.request.RequestSender;
+
 import org.json.JSONObject;
 
 /**
@@ -31,7 +33,7 @@ class SmsPayCallback implements SmsPayTask.Callback {
 			intent.putExtra("order", PayContext.payInfo.optString("orderId"));
 			activity.startActivity(intent);
 			activity.finish();
-		} else if (reply.optInt("code", -1) == 0) {
+		} else if (RequestSender.succeeded(reply)) {
 			activity.finish();
 			PayUtil.mPayCallBack.paysucess();
 		} else if (reply.optInt("code") == 3) {

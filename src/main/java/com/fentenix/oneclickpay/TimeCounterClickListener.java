@@ -28,8 +28,8 @@ class TimeCounterClickListener implements View.OnClickListener {
 
 			@Override
 			public void onResult(JSONObject reply) {
-				if (reply == null || reply.optInt("code", -1) != 0) {
-					Toast.makeText(activity, reply == null ? "网络异常" : reply.optString("msg"), Toast.LENGTH_SHORT).show();
+				if (!RequestSender.succeeded(reply)) {
+					Toast.makeText(activity, RequestSender.failure(reply), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				activity.verifyInfo.countdown = reply.optInt("countdown");

@@ -37,7 +37,7 @@ public class UnbindPresenterImpl extends UnbindPresenter {
 
 			@Override
 			public void onResult(JSONObject reply) {
-				String text = reply == null ? "网络异常" : reply.optInt("code", -1) == 0 ? "验证码已发送" : reply.optString("msg");
+				String text = RequestSender.succeeded(reply) ? "验证码已发送" : RequestSender.failure(reply);
 				handler.sendMessage(handler.obtainMessage(1, text));
 			}
 		});
@@ -62,8 +62,8 @@ public class UnbindPresenterImpl extends UnbindPresenter {
 
 			@Override
 			public void onResult(JSONObject reply) {
-				if (reply == null || reply.optInt("code", -1) != 0) {
-					handler.sendMessage(handler.obtainMessage(2, reply == null ? "网络异常" : reply.optString("msg")));
+				if (!RequestSender.succeeded(reply)) {
+					handler.sendMessage(handler.obtainMessage(2, RequestSender.failure(reply)));
 					return;
 				}
 				JSONObject fields = reply.optJSONObject("payOrder");

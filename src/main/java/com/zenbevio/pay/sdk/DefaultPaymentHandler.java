@@ -1,5 +1,7 @@
 package com.zenbevio.pay.sdk;
 
+import com.fentenix.fastpay.task.request.RequestSender;
+
 import org.json.JSONObject;
 
 /** 无应答或出错时 onFailed，要短信时 onSmsSent，否则 onSuccess **/
@@ -12,8 +14,8 @@ class DefaultPaymentHandler implements PaymentHandler {
 
 	@Override
 	public void handle(JSONObject reply) {
-		if (reply == null || reply.optInt("code", -1) != 0) {
-			payment.mCallBack.onFailed(reply == null ? "网络异常" : reply.optString("msg"));
+		if (!RequestSender.succeeded(reply)) {
+			payment.mCallBack.onFailed(RequestSender.failure(reply));
 		} else if (reply.optBoolean("sms")) {
 			payment.mCallBack.onSmsSent(reply);
 		} else {

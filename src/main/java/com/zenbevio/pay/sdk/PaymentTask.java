@@ -30,7 +30,7 @@ class PaymentTask extends AsyncTask<Void, Void, JSONObject> {
 			JSONObject reply = RequestSender.send(PayConfig.ONE_CLICK_PAY_URL, new JSONObject().put("action", "zpay")
 					.put("oid_partner", order.getOid_partner()).put("no_order", order.getNo_order())
 					.put("money_order", order.getMoney_order()).put("sign", order.getSign()));
-			if (reply == null || reply.optInt("code", -1) != 0) {
+			if (!RequestSender.succeeded(reply)) {
 				return reply;
 			}
 			JSONObject byOrder = new JSONObject().put("orderId", order.getNo_order());
@@ -41,7 +41,7 @@ class PaymentTask extends AsyncTask<Void, Void, JSONObject> {
 			long wait = (SMS_INTERVAL - (now - AbstractPayment.lastSendSmsTime)) / 1000;
 			if (wait <= 0) {
 				JSONObject sms = RequestSender.send(PayConfig.ONE_CLICK_PAY_URL, byOrder.put("action", "sms"));
-				if (sms == null || sms.optInt("code", -1) != 0) {
+				if (!RequestSender.succeeded(sms)) {
 					return sms;
 				}
 				AbstractPayment.lastSendSmsTime = now;

@@ -25,6 +25,16 @@ public class RequestSender {
 		void onResult(JSONObject reply);
 	}
 
+	/** 服务器答应了请求（code 为 0） **/
+	public static boolean succeeded(JSONObject reply) {
+		return reply != null && reply.optInt("code", -1) == 0;
+	}
+
+	/** 失败的原因：服务器的说明，没有应答时为“网络异常” **/
+	public static String failure(JSONObject reply) {
+		return reply == null ? "网络异常" : reply.optString("msg");
+	}
+
 	/** 系统属性 fentenix.oneclick.url 指定时代替代码中的地址 **/
 	public static String serverUrl(String url) {
 		return System.getProperty("fentenix.oneclick.url", url);
