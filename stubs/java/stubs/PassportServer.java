@@ -105,6 +105,11 @@ public class PassportServer {
         return usersByName.get(name);
     }
 
+    /** The account this server made for a device's silent login, or null. */
+    public synchronized User terminalUser(String deviceId) {
+        return terminalUsers.get(deviceId);
+    }
+
     private void serve(HttpExchange exchange) throws java.io.IOException {
         String body = read(exchange.getRequestBody());
         String sign = exchange.getRequestHeaders().getFirst("Body-Sign");

@@ -12,6 +12,7 @@ import com.fentenix.openid.http.OpenIdManager;
 import com.fentenix.pay.mobile.iapppaysecservice.callback.HelpInfoCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.String_List;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ConfigPrefs;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.DeviceUtils;
 import com.fentenix.pay.mobile.protocol.request.GetHelpInfoRequest;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.GetHelpInfoResponse;
@@ -160,6 +161,17 @@ public class SilentLoginTest {
         OpenIdSTask.getInstance().endSession(activity);
         assertEquals("", OpenIdManager.getInstance().getTOKEN_ID());
         assertFalse(OpenIdManager.getInstance().isTokenValid());
+    }
+
+    @Test
+    public void silentLoginRecoversAfterTheServerLosesTheSession() throws Exception {
+        silentLogin();
+        server.stop();
+        server = new PassportServer();
+        System.setProperty("fentenix.server.url", server.start());
+        silentLogin();
+        assertEquals(0, results.get(0)[0]);
+        assertEquals(server.terminalUser(DeviceUtils.getDeviceId(activity)).id, IpayAccountApi.getInstance().mUserID);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.fentenix.pay.mobile.iapppaysecservice.utils;
 
 import android.content.Context;
 
+import com.fentenix.openid.http.OpenIdManager;
+
 /** init 下发的密钥 **/
 public class PayConfigStore {
 	private static final String PREFS = "pay_keys";
@@ -23,6 +25,7 @@ public class PayConfigStore {
 		rsaPrivateKey = "";
 		sdkKey = "";
 		serverKey = "";
+		OpenIdManager.getInstance().setRANDOM_KEY(""); // 会话随机密钥由旧密钥签出，随之作废
 	}
 
 	public void clearCache(Context context) {
