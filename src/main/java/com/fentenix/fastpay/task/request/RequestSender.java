@@ -5,15 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fentenix.fastpay.log.Logger;
+import com.fentenix.pay.mobile.iapppaysecservice.http.HttpConnector;
+import com.fentenix.pay.mobile.iapppaysecservice.http.HttpReply;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.util.Collections;
 
 /** 向一键支付服务器发送报文 **/
 public class RequestSender {
@@ -64,32 +62,12 @@ public class RequestSender {
 
 	/** 同步发送，服务器不可达时返回 null **/
 	public static JSONObject send(String url, JSONObject body) {
-		HttpURLConnection conn = null;
+		HttpReply reply = HttpConnector.post(serverUrl(url), body.toString(), Collections.<String, String>emptyMap(), null);
 		try {
-			conn = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(20000);
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-			OutputStream out = conn.getOutputStream();
-			out.write(body.toString().getBytes("UTF-8"));
-			out.close();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			byte[] chunk = new byte[4096];
-			for (int n; (n = in.read(chunk)) != -1;) {
-				buf.write(chunk, 0, n);
-			}
-			in.close();
-			return new JSONObject(buf.toString("UTF-8"));
-		} catch (Exception e) {
+			return reply == null ? null : new JSONObject(reply.getBody());
+		} catch (JSONException e) {
 			Logger.log("RequestSender", e.toString());
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
 	}
 }

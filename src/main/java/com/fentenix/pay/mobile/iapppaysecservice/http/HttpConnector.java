@@ -19,9 +19,14 @@ public class HttpConnector {
 
 	/** 发送报文，服务器不可达时返回 null **/
 	public HttpReply send(String service, String body, Map<String, String> headers, Proxy proxy) {
+		return post(serverUrl() + service, body, headers, proxy);
+	}
+
+	/** 向给定地址 POST 报文，不可达时返回 null **/
+	public static HttpReply post(String address, String body, Map<String, String> headers, Proxy proxy) {
 		HttpURLConnection conn = null;
 		try {
-			URL url = new URL(serverUrl() + service);
+			URL url = new URL(address);
 			conn = (HttpURLConnection) (proxy == null ? url.openConnection() : url.openConnection(proxy));
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
