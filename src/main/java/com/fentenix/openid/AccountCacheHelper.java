@@ -152,7 +152,7 @@ public class AccountCacheHelper {
 		}
 	}
 	
-	final class AccountTimeComparator implements Comparator {
+	static final class AccountTimeComparator implements Comparator {
 
 		public final int compare(Object left, Object right) {
 			return compareByTime((AccountBean) left,
@@ -178,11 +178,7 @@ public class AccountCacheHelper {
 				rightDate = 0;
 			}
 
-			if (rightDate > leftDate) {
-				return 0;
-			} else {
-				return -1;
-			}
+			return Long.compare(rightDate, leftDate);
 		}
 	}
 	
@@ -300,7 +296,6 @@ public class AccountCacheHelper {
 				if (Environment.getExternalStorageState()
 						.equals(Environment.MEDIA_MOUNTED)) {
 					try {
-						FileOutputStream os;
 						File sdCardDir = Environment.getExternalStorageDirectory();
 						File m_f0 = new File(sdCardDir.getAbsolutePath()
 								+ File.separator + ".fentenix");
@@ -312,20 +307,18 @@ public class AccountCacheHelper {
 						} else if (!m_f1.exists()) {
 							m_f1.createNewFile();
 						}
-						os = new FileOutputStream(m_f1);
-						os.write(content.getBytes());
-						os.close();
+						try (FileOutputStream os = new FileOutputStream(m_f1)) {
+							os.write(content.getBytes());
+						}
 
 					} catch (Exception e) {
+						DesLogger.log(e.toString());
 					}
 				}
 			} else {
-				try {
-					FileOutputStream os;
-					os = context.openFileOutput(".openid",
-							Context.MODE_PRIVATE);
+				try (FileOutputStream os = context.openFileOutput(".openid",
+							Context.MODE_PRIVATE)) {
 					os.write(content.getBytes());
-					os.close();
 				} catch (Exception e) {
 					DesLogger.log(e.toString());
 				}
@@ -356,8 +349,7 @@ public class AccountCacheHelper {
 	}
 
 	private static String readCacheFile(Context context) {
-		try {
-			FileInputStream fIStr = context.openFileInput(".openid");
+		try (FileInputStream fIStr = context.openFileInput(".openid")) {
 			ByteArrayOutputStream bAostm = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
 			int len = 0;
@@ -365,7 +357,6 @@ public class AccountCacheHelper {
 				bAostm.write(buf, 0, len);
 			}
 
-			fIStr.close();
 			bAostm.close();
 			return bAostm.toString();
 		} catch (Exception e) {
@@ -385,8 +376,7 @@ public class AccountCacheHelper {
 			if (!f.exists()) {
 				return null;
 			}
-			try {
-				FileInputStream m_fins = new FileInputStream(f);
+			try (FileInputStream m_fins = new FileInputStream(f)) {
 				InputStreamReader inputStreamReader = new InputStreamReader(
 						m_fins);
 				BufferedReader input = new BufferedReader(inputStreamReader);
@@ -396,7 +386,6 @@ public class AccountCacheHelper {
 						m_cacheStr.append(m_str);
 					}
 				}
-				m_fins.close();
 
 			} catch (Exception e) {
 				DesLogger.log(e.toString());

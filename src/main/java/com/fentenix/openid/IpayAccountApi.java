@@ -232,9 +232,10 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
     }
 
     private void showRegisterUI(boolean isOnlyShowReg) {
-        // register() reads this flag to decide what a cancelled forced registration does.
-        // showLoginUI sets it back to false.
-        mIsRegisterFlow = true;
+        // register() reads this flag to decide what a cancelled forced registration does: a
+        // register screen opened from the login screen goes back to it. showLoginUI sets it back
+        // to false.
+        mIsRegisterFlow = isOnlyShowReg;
         registerHelper = new RegisterHelper(mContext, mIsForce, isOnlyShowReg);
         registerHelper.show(this);
     }
@@ -489,8 +490,8 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
             }
 
             // For a forced cancel, the tip is shown and the forced login is reopened only when
-            // mIsRegisterFlow is false. Otherwise nothing happens and the register screen stays
-            // open.
+            // the register screen came from it (mIsRegisterFlow false). Otherwise nothing happens
+            // and the register screen stays open.
             if (mIsRegisterFlow == false) {
                 Toast.makeText(mContext, mReloginTip, Toast.LENGTH_SHORT).show();
                 registerHelper.dismiss();
@@ -563,8 +564,8 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                 new OpenIdSTask.ProgessOnBegSessionListener((Activity) mContext, "正在登录中, 请稍候...") {
 
                     @Override
-                    public void onAfterBegSession(int code, String name, String userDc) {
-                        super.onAfterBegSession(code, name, userDc);
+                    public void onAfterBegSession(int code, String retName, String userDc) {
+                        super.onAfterBegSession(code, retName, userDc);
                         DesLogger.log("登录完成:" + code);
                         // userDc is recorded before the result is checked, so it is overwritten
                         // even when the login fails.
@@ -574,14 +575,14 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                             EventReporter.onEvent("24102", null);
                             // On success the login dialog is dismissed but not destroyed.
                             loginHelper.dismiss();
-                            callback.onCallBack(0, name);
+                            callback.onCallBack(0, retName);
                         } else {
                             // 登录失败事件
                             HashMap<String, String> params = new HashMap<String, String>();
                             params.put("retcode", code + "");
                             EventReporter.onEvent("24103", params);
-                            // The cached dc for this name is cleared only when it was used and the
-                            // code is 100, 101, 102 or 998. Other failures keep it.
+                            // The cached dc for the typed name is cleared only when it was used and
+                            // the code is 100, 101, 102 or 998. Other failures keep it.
                             if (isUseDc &&
                                     (code == 100
                                             || code == 101

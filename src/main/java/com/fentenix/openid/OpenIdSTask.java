@@ -184,7 +184,7 @@ public class OpenIdSTask {
 					return;
 				}
 				
-				if (response.getResultCode() == 32768) {
+				if (response != null && response.getResultCode() == 32768) {
 					if(IpayAccountApi.getInstance().mLoginFrom == IpayAccountApi.LOGIN_FROM_TYPE.START_PAY){
 						Map<String, String> map = new HashMap<String, String>();
 						map.put("userAuth", "nack resp");
@@ -196,7 +196,7 @@ public class OpenIdSTask {
 				}
 				
 				
-				DesLogger.log("登陆失败："+response.errorMessage);
+				DesLogger.log("登陆失败："+(null != response ? response.errorMessage : null));
 				String eventlabel = "-1";
 		    	if (null != response) {
 		    		eventlabel = response.getResultCode()+"";
@@ -217,7 +217,7 @@ public class OpenIdSTask {
 					map.put("userAuth", eventlabel);
 					EventReporter.report("14000", map);
 				}
-				callback.onAfterBegSession(response.getResultCode(), null, null);
+				callback.onAfterBegSession(null != response ? response.getResultCode() : -1, null, null);
 			}
 		});
 	}
@@ -307,7 +307,7 @@ public class OpenIdSTask {
 										map.put("init", eventlabel);
 										EventReporter.report("14000", map);
 									}
-									callback.onAfterBegSession(response.getResultCode(), null, null);
+									callback.onAfterBegSession(null != response ? response.getResultCode() : -1, null, null);
 								}
 							}
 						});
@@ -315,7 +315,7 @@ public class OpenIdSTask {
 			} catch (Exception e) {
 				if(IpayAccountApi.getInstance().mLoginFrom == IpayAccountApi.LOGIN_FROM_TYPE.START_PAY){
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("init ex", e.getMessage().toString());
+					map.put("init ex", String.valueOf(e.getMessage()));
 					EventReporter.report("14000", map);
 				}
 				
@@ -401,7 +401,7 @@ public class OpenIdSTask {
 					}
 				} else {
 					DesLogger.log("StartTask", "begSession()", "begSession failed");
-					if (response.statusCode == 32768) {
+					if (null != response && response.statusCode == 32768) {
 						
 						PayConfigStore.getInstance().reset();
 						PayConfigStore.getInstance().clearCache(activity);
@@ -438,7 +438,7 @@ public class OpenIdSTask {
 						map.put("beginsession", eventlabel);
 						EventReporter.report("14000", map);
 					}
-					callback.onAfterBegSession(response.getResultCode(), null, null);
+					callback.onAfterBegSession(null != response ? response.getResultCode() : -1, null, null);
 				}
 			}
 		});
@@ -499,7 +499,7 @@ public class OpenIdSTask {
 							}
 							return ;
 						}
-						if (response.getResultCode() == 32768) {
+						if (response != null && response.getResultCode() == 32768) {
 							if(IpayAccountApi.getInstance().mLoginFrom == IpayAccountApi.LOGIN_FROM_TYPE.START_PAY){
 								Map<String, String> map = new HashMap<String, String>();
 								map.put("userRegister", "nack resp");
@@ -509,7 +509,7 @@ public class OpenIdSTask {
 							initSdk(activity, callback);
 							return;
 						}
-						DesLogger.log(response.getErrorInfo());
+						DesLogger.log(null != response ? response.getErrorInfo() : "");
 						String eventlabel = "-1";
 				    	if (null != response) {
 							eventlabel = response.getResultCode()+"";
@@ -529,7 +529,7 @@ public class OpenIdSTask {
 							map.put("userRegister", eventlabel);
 							EventReporter.report("14000", map);
 						}
-						callback.onAfterBegSession(response.errorCode, mUserName, null);
+						callback.onAfterBegSession(null != response ? response.errorCode : -1, mUserName, null);
 					}
 				});
 	}
@@ -652,8 +652,8 @@ public class OpenIdSTask {
 							if (null != map && map.size() > 0) {
 								configPrefs.putAll(map);
 								configPrefs.putString("client_version", "3.2.75");
-								getConfigCallback.onCallback(GetConfigCallback.RETCODE_SUCCESS);
 							}
+							getConfigCallback.onCallback(GetConfigCallback.RETCODE_SUCCESS);
 						} else {
 							
 							String eventlabel = "-1";

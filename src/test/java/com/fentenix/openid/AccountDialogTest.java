@@ -2,6 +2,9 @@ package com.fentenix.openid;
 
 import static com.fentenix.testing.TestHosts.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -127,6 +130,27 @@ public class AccountDialogTest {
         assertTrue(forced.isShowing());
         assertEquals(String_List.pay_account_relogin, ShadowToast.getTextOfLatestToast());
         assertTrue(results.isEmpty());
+
+        // cancelling the register screen opened from the forced login goes back to a login screen
+        view("tv_login_register").performClick();
+        Dialog register = ShadowDialog.getLatestDialog();
+        view("btn_reg_cancel").performClick();
+        assertFalse(register.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(view("btn_login"));
+    }
+
+    @Test
+    public void refusedDcLoginClearsTheTypedNamesDc() throws Exception {
+        registerFromLogin("ivan", "secret9");
+        server.revokeDcs();
+        IpayAccountApi.getInstance().loginUIInPayHub(activity, (code, msg, id) -> results.add(new Object[] { code, msg, id }));
+        ListView accounts = (ListView) view("lv_login_accounts");
+        shadowOfList(accounts);
+        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
+        view("btn_login").performClick();
+        await(() -> "登录凭证已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(AccountCacheHelper.getInstance().getUserDcByUserName(activity, "ivan"));
     }
 
     @Test

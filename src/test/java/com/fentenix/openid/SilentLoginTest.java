@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.fentenix.openid.http.OpenIdManager;
 import com.fentenix.pay.mobile.iapppaysecservice.callback.HelpInfoCallback;
@@ -141,6 +145,39 @@ public class SilentLoginTest {
         ConfigPrefs prefs = new ConfigPrefs(activity);
         assertEquals("2.0", prefs.getString("CfgVersion", ""));
         assertEquals("new notice", prefs.getString("pay_notice", ""));
+
+        // a new version with an empty map still lets the login go on
+        server.setConfig("3.0", Collections.emptyMap());
+        OpenIdManager.getInstance().setTOKEN_ID("");
+        silentLogin();
+        assertEquals(0, results.get(0)[0]);
+        assertEquals("3.0", prefs.getString("CfgVersion", ""));
+    }
+
+    @Test
+    public void cacheEncodingIsBase64OfUtf8() {
+        String text = "Zoë 张三";
+        assertEquals(java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                com.fentenix.openid.utils.Base64.encode(text));
+        assertEquals(text, com.fentenix.openid.utils.Base64.decode(com.fentenix.openid.utils.Base64.encode(text)));
+    }
+
+    @Test
+    public void offlineRequestAnswersOnceWithoutReachingTheServer() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        List<BaseResponse> offline = new ArrayList<>();
+        OpenIdManager.getInstance().getHelpInfo(activity, new GetHelpInfoRequest(), offline::add);
+        assertEquals(1, offline.size());
+        assertEquals(-2, offline.get(0).getResultCode());
+
+        // a later request runs after the offline one on the same serial executor
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        List<BaseResponse> online = new ArrayList<>();
+        OpenIdManager.getInstance().getHelpInfo(activity, new GetHelpInfoRequest(), online::add);
+        await(() -> !online.isEmpty());
+        assertEquals(1, offline.size());
     }
 
     @Test

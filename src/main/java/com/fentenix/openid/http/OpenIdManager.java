@@ -283,6 +283,7 @@ public class OpenIdManager {
 				if (null != context.callback) {
 					context.callback.onResponse(context.response);
 				}
+				cancel(false);
 				return;
 			}
 			if (context.callback != null) {

@@ -1,9 +1,12 @@
 package com.fentenix.openid.utils;
 
+import java.nio.charset.StandardCharsets;
+
 public class Base64 {
 
 	public static String encode(String str) {
-		char[] data = str.toCharArray();
+		// the UTF-8 bytes of the text, one char each
+		char[] data = new String(str.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1).toCharArray();
 
 		char[] base64 = new char[3 * ((data.length + 2) / 3)];
 		System.arraycopy(data, 0, base64, 0, data.length);
@@ -26,7 +29,7 @@ public class Base64 {
 			}
 		}
 
-		int fillPlaces = base64.length - str.length();
+		int fillPlaces = base64.length - data.length;
 		for (int i = result.length - fillPlaces; i < result.length; ++i) {
 			result[i] = '=';
 		}
@@ -61,6 +64,6 @@ public class Base64 {
 			result[(i * 3 + 2)] = (byte) ((global[2] & 0x3) << 6 | global[3]);
 		}
 
-		return new String(result, 0, result.length - padding);
+		return new String(result, 0, result.length - padding, StandardCharsets.UTF_8);
 	}
 }
