@@ -80,8 +80,7 @@ public class DesProxy {
 		char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
 				'a', 'b', 'c', 'd', 'e', 'f' };
 		MappedByteBuffer byteBuffer = null;
-		try {
-			FileInputStream in = new FileInputStream(f);
+		try (FileInputStream in = new FileInputStream(f)) {
 			FileChannel ch = in.getChannel();
 			byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY, 0, f.length());
 		} catch (IOException e1) {

@@ -92,7 +92,7 @@ public class PayRequest {
         Base64_decode(privateKey);
 
         String desSign = DesProxy.decSignPay(sign, appPriKey, appModKey);
-        if (desSign.startsWith(mExorderno)) {
+        if (mExorderno != null && desSign.startsWith(mExorderno)) {
             return true;
         }
         return false;
@@ -167,6 +167,12 @@ public class PayRequest {
         if (exOrderNo.contains(EQUALS) || exOrderNo.contains(SEPORATOR)) {
             Log.e(TAG_APP, "外部订单号不能包含=和&");
             return null;
+        }
+        for (Object value : mParamMap.values()) {
+            if ((value + "").contains(EQUALS) || (value + "").contains(SEPORATOR)) {
+                Log.e(TAG_APP, "参数不能包含=和&");
+                return null;
+            }
         }
         StringBuilder reqStrBuilder = new StringBuilder();
         // reset exOrderNo

@@ -57,5 +57,16 @@ public class PayRequestTest {
         assertNull(order("a=b").genSignedOrdingParams(KEY));
         assertNull(order("a&b").genSignedOrdingParams(KEY));
         assertNull(order("order-2").genSignedOrdingParams(""));
+        PayRequest info = order("order-3");
+        info.addParam("cpprivateinfo", "a=1&b=2");
+        assertNull(info.genSignedOrdingParams(KEY));
+    }
+
+    @Test
+    public void signCheckedBeforeAnyOrderInThisProcessIsRefused() throws Exception {
+        java.lang.reflect.Field exorderno = PayRequest.class.getDeclaredField("mExorderno");
+        exorderno.setAccessible(true);
+        exorderno.set(null, null);
+        assertFalse(PayRequest.isLegalSign(DesProxy.encSignPay("order-1|trans-9", "appPri", "appMod"), KEY));
     }
 }

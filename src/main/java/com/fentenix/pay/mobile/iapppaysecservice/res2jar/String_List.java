@@ -66,7 +66,7 @@ public class String_List {
 
     public final static String apay_cp_phone_label = "客服: ";
 
-    public final static String apay_more_pay = "<a href=\" = \"其他支付</a>";
+    public final static String apay_more_pay = "<a href=\"\">其他支付</a>";
 
     public final static String pay_go_pay = "前往支付";
 
@@ -102,7 +102,7 @@ public class String_List {
     // 交易记录查询
     public final static String pay_consume_query = "交易记录查询";
 
-    public final static String pay_consume_query_text = "<a href=\"\"(查询交易记录)</a>";
+    public final static String pay_consume_query_text = "<a href=\"\">(查询交易记录)</a>";
 
     public final static String pay_charge_tips = "充值到账户后,请使用%1$s进行支付.";
 
