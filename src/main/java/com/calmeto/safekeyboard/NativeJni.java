@@ -14,7 +14,7 @@ public class NativeJni {
 			// Loads by absolute path from the app's files directory, so the library must already
 			// be copied there. If loading throws, loaded stays false and the next call tries
 			// again.
-			System.load("/data/data/" + context.getPackageName() + "/files/safekeyboard.so");
+			System.load(new java.io.File(context.getFilesDir(), "safekeyboard.so").getAbsolutePath());
 			loaded = true;
 		}
 	}

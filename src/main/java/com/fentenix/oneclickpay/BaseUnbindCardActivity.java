@@ -525,10 +525,11 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 
 	/**
 	 * Groups are validated in order: CVV2, name, identity number, phone. The first failure shows
-	 * its tip, disables the pay button, logs event 22507 and returns without paying. Each group
-	 * that passes appends its values to paramList.
+	 * its tip, disables the pay button, logs event 22507 and returns without paying. paramList
+	 * starts empty on each tap; each group that passes appends its values to it.
 	 */
 	static void submitPay(BaseUnbindCardActivity activity) {
+		activity.paramList.clear();
 		if (activity.creditCardInfoLayout.getVisibility() == 0) {
 			String cvv2 = activity.cvv2View.getText().toString().trim();
 			// The CVV2 must be exactly 3 characters after trimming.

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fentenix.fastpay.task.plugin.zenbevio.ZenbevioPayResultParcel;
 import com.fentenix.mpay.tools.PayRequest;
 import com.fentenix.testing.TestHosts;
 
@@ -290,6 +292,9 @@ public class OneClickPayTest {
         noCodeAsked.smsCodeEdit.setText("123456");
         ((Button) view(noCodeAsked, "payButton")).performClick();
         assertEquals("请获取短信验证码!", ShadowToast.getTextOfLatestToast());
+        int params = noCodeAsked.paramList.size();
+        ((Button) view(noCodeAsked, "payButton")).performClick();
+        assertEquals(params, noCodeAsked.paramList.size());
 
         LLUnbindCardActivity debit = detailsScreen(DEBIT, 100);
         Button pay = view(debit, "payButton");
@@ -308,6 +313,17 @@ public class OneClickPayTest {
         assertTrue(results.isEmpty());
         assertEquals("unpaid", server.state("order-" + DEBIT));
         assertEquals("unpaid", server.state("order-" + CREDIT));
+    }
+
+    @Test
+    public void payResultParcelCarriesItsJson() {
+        Parcel in = Parcel.obtain();
+        in.writeString("{\"ret_code\":\"0000\"}");
+        in.setDataPosition(0);
+        Parcel out = Parcel.obtain();
+        ((ZenbevioPayResultParcel) ZenbevioPayResultParcel.CREATOR.createFromParcel(in)).writeToParcel(out, 0);
+        out.setDataPosition(0);
+        assertEquals("{\"ret_code\":\"0000\"}", out.readString());
     }
 
     @Test

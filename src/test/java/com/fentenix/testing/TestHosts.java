@@ -7,6 +7,12 @@ import android.os.Looper;
 import com.fentenix.openid.http.OpenIdManager;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.PayConfigStore;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import stubs.OneClickPayServer;
@@ -27,8 +33,11 @@ public final class TestHosts {
         return server;
     }
 
-    /** A fresh one-click pay stand-in, with the SDK pointed at it. */
+    /** A fresh one-click pay stand-in, with the SDK pointed at it and the safe keyboard's library in the app's files. */
     public static OneClickPayServer oneClick() throws Exception {
+        Files.copy(Paths.get(System.getProperty("java.library.path"), "libsafekeyboard.so"),
+                new File(RuntimeEnvironment.getApplication().getFilesDir(), "safekeyboard.so").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         OneClickPayServer server = new OneClickPayServer();
         System.setProperty("fentenix.oneclick.url", server.start());
         return server;

@@ -3,6 +3,7 @@ package com.fentenix.fastpay.task.plugin.zenbevio;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ZenbevioPayResultParcel implements Parcelable {
@@ -16,15 +17,19 @@ public class ZenbevioPayResultParcel implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flag) {
-		parcel.writeValue(payData);
+		parcel.writeString(payData == null ? null : payData.toString());
 	}
 
 	/**
-	 * Reads back the single value that writeToParcel writes, so the two must stay matched in order
-	 * and type.
+	 * Reads back the single value that writeToParcel writes (the JSON text), so the two must stay
+	 * matched in order and type.
 	 */
 	public ZenbevioPayResultParcel(Parcel parcel) {
-		payData = (JSONObject) parcel
-				.readValue(JSONObject.class.getClassLoader());
+		String data = parcel.readString();
+		try {
+			payData = data == null ? null : new JSONObject(data);
+		} catch (JSONException e) {
+			payData = null;
+		}
 	}
 }
