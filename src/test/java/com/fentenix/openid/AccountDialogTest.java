@@ -100,15 +100,20 @@ public class AccountDialogTest {
 
         // the cached account picked from the list logs in with its dc
         results.clear();
+        loginWithPickedAccount();
+        await(() -> !results.isEmpty());
+        assertEquals(0, results.get(0)[0]);
+        assertEquals("frank", results.get(0)[1]);
+        assertEquals(server.user("frank").id, results.get(0)[2]);
+    }
+
+    /** Opens the pay hub's login, picks the first cached account and logs in with its dc. */
+    void loginWithPickedAccount() {
         IpayAccountApi.getInstance().loginUIInPayHub(activity, (code, msg, id) -> results.add(new Object[] { code, msg, id }));
         ListView accounts = (ListView) view("lv_login_accounts");
         shadowOfList(accounts);
         accounts.performItemClick(accounts.getChildAt(0), 0, 0);
         view("btn_login").performClick();
-        await(() -> !results.isEmpty());
-        assertEquals(0, results.get(0)[0]);
-        assertEquals("frank", results.get(0)[1]);
-        assertEquals(server.user("frank").id, results.get(0)[2]);
     }
 
     static void shadowOfList(ListView list) {
@@ -144,11 +149,7 @@ public class AccountDialogTest {
     public void refusedDcLoginClearsTheTypedNamesDc() throws Exception {
         registerFromLogin("ivan", "secret9");
         server.revokeDcs();
-        IpayAccountApi.getInstance().loginUIInPayHub(activity, (code, msg, id) -> results.add(new Object[] { code, msg, id }));
-        ListView accounts = (ListView) view("lv_login_accounts");
-        shadowOfList(accounts);
-        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
-        view("btn_login").performClick();
+        loginWithPickedAccount();
         await(() -> "登录凭证已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AccountCacheHelper.getInstance().getUserDcByUserName(activity, "ivan"));
     }
