@@ -10,7 +10,7 @@ import com.fentenix.fastpay.task.request.RequestSender;
 
 public class BaseEndSessionActivity extends Activity{
     public final void postOneClickPay(){
-        RequestSender.post(this, "https://pay.example:9988/one_click_pay", new com.fentenix.oneclickpay.PostOneClickPayCallback(this));
+        RequestSender.post(this, com.fentenix.fastpay.config.PayConfig.ONE_CLICK_PAY_URL, new com.fentenix.oneclickpay.PostOneClickPayCallback(this));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SplashActivity extends BaseEndSessionActivity {
 			return;
 		}
 		try {
-			URI uri = new URI(com.fentenix.fastpay.task.request.RequestSender.serverUrl("https://pay.example:9988/one_click_pay"));
+			URI uri = new URI(com.fentenix.fastpay.task.request.RequestSender.serverUrl(com.fentenix.fastpay.config.PayConfig.ONE_CLICK_PAY_URL));
 			EnvironmentChecker.getInstance().setHost(uri.getHost());
 		} catch (URISyntaxException e) {
 			e.printStackTrace();

@@ -169,7 +169,8 @@ public class PayRequest {
             return null;
         }
         for (Object value : mParamMap.values()) {
-            if ((value + "").contains(EQUALS) || (value + "").contains(SEPORATOR)) {
+            String text = value + "";
+            if (text.contains(EQUALS) || text.contains(SEPORATOR)) {
                 Log.e(TAG_APP, "参数不能包含=和&");
                 return null;
             }
