@@ -1,6 +1,6 @@
 /* Stand-in for the safe keyboard's native library (com.calmeto.safekeyboard.NativeJni): the
- * natives forwarded to stubs.NativeCrypto. The build installs it where NativeJni loads it:
- * /data/data/com.fentenix.pay/files/safekeyboard.so. */
+ * natives forwarded to stubs.NativeCrypto. NativeJni loads it from the app's files directory
+ * (Context.getFilesDir()/safekeyboard.so), where the tests copy it. */
 #include "glue.h"
 
 JNIEXPORT jintArray JNICALL Java_com_calmeto_safekeyboard_NativeJni_getRandomKey(JNIEnv *env, jclass c) {

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.calmeto.safekeyboard.SafeKeyboard;
+import com.calmeto.safekeyboard.SafeKeyboardListener;
 import com.fentenix.fastpay.protocol.request.PayParam;
 import com.fentenix.fastpay.protocol.response.GetItemsMessageResponse;
 import com.fentenix.fastpay.protocol.response.GetOrderMessageResponse;
@@ -24,7 +26,7 @@ import com.fentenix.fastpay.utils.ResourceHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity implements com.calmeto.safekeyboard.d {
+public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity implements SafeKeyboardListener {
 
 	View							nameLayout;
 	CheckBox						protocolCheckBox;
@@ -281,7 +283,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	}
 
 	// called by the safe keyboard with the entered password and its length
-	public final void a(String password, int size) {
+	public final void onInput(String password, int size) {
 		// The field shows one '*' per entered character; only cardPassword keeps the real value,
 		// and that value is sent as CardPwd.
 		String encryptedPassword = "";
@@ -430,9 +432,9 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	 * The second argument is whether the password field already holds text.
 	 */
 	static void showSafeKeyboard(BaseUnbindCardActivity activity) {
-		com.calmeto.safekeyboard.c keyboard = new com.calmeto.safekeyboard.c(activity,
+		SafeKeyboard keyboard = new SafeKeyboard(activity,
 				activity.cardPasswordEdit.getText().length() > 0);
-		keyboard.a(activity);
+		keyboard.setListener(activity);
 		keyboard.setCanceledOnTouchOutside(false);
 		keyboard.show();
 	}

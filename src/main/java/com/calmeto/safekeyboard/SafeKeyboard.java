@@ -8,19 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 安全键盘：数字键按 NativeJni.getRandomKey() 的顺序排列，确定时把 NativeJni.encrypt 加密的数字和位数交给 d
+ * 安全键盘：数字键按 NativeJni.getRandomKey() 的顺序排列，确定时把 NativeJni.encrypt 加密的数字和位数交给 SafeKeyboardListener
  */
-public class c extends Dialog implements View.OnClickListener {
+public class SafeKeyboard extends Dialog implements View.OnClickListener {
 	private static final int MAX_LENGTH = 6;
 	private final boolean hasText;
 	private final StringBuilder typed = new StringBuilder();
 	private final TextView shown;
 	private final Button delete;
 	private final Button confirm;
-	private d listener;
+	private SafeKeyboardListener listener;
 
 	/** hasText：密码框已有内容；不输入就确定时保留原来的密码 **/
-	public c(Activity activity, boolean hasText) {
+	public SafeKeyboard(Activity activity, boolean hasText) {
 		super(activity);
 		this.hasText = hasText;
 		NativeJni.loadLibrary(activity);
@@ -54,7 +54,7 @@ public class c extends Dialog implements View.OnClickListener {
 		setContentView(root);
 	}
 
-	public void a(d listener) {
+	public void setListener(SafeKeyboardListener listener) {
 		this.listener = listener;
 	}
 
@@ -62,7 +62,7 @@ public class c extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == confirm) {
 			if (typed.length() > 0 || !hasText) {
-				listener.a(NativeJni.encrypt(typed.toString()), typed.length());
+				listener.onInput(NativeJni.encrypt(typed.toString()), typed.length());
 			}
 			dismiss();
 			return;
