@@ -11,7 +11,7 @@ import com.fentenix.fastpay.resource.ResourceHelper;
 
 public class CallWaitingActivity extends BaseEndSessionActivity {
 
-    private Handler handler = new CallWaitingHandler(this, (byte) 0);
+    private Handler handler = new CallWaitingHandler(this);
     PayQuery payQuery;
 
     @Override

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 class CallWaitingHandler extends Handler {
 	private final CallWaitingActivity activity;
 
-	CallWaitingHandler(CallWaitingActivity activity, byte unused) {
+	CallWaitingHandler(CallWaitingActivity activity) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 	}

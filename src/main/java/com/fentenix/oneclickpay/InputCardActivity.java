@@ -23,7 +23,7 @@ public class InputCardActivity extends BaseEndSessionActivity {
 	ImageView clearButton;
 	Button nextStepButton;
 	CardPresenter cardPresenter;
-	private Handler handler = new InputCardHandler(this, (byte) 0);
+	private Handler handler = new InputCardHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import java.io.Serializable;
 class InputCardHandler extends Handler {
 	private final InputCardActivity activity;
 
-	InputCardHandler(InputCardActivity activity, byte unused) {
+	InputCardHandler(InputCardActivity activity) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 public class LLUnbindCardActivity extends BaseUnbindCardActivity{
-    Handler handler = new LLUnbindHandler(this, (byte) 0);
+    Handler handler = new LLUnbindHandler(this);
     UnbindPresenterImpl unbindPresenter = new UnbindPresenterImpl(this,handler);
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 class LLUnbindHandler extends Handler {
 	private final LLUnbindCardActivity activity;
 
-	LLUnbindHandler(LLUnbindCardActivity activity, byte unused) {
+	LLUnbindHandler(LLUnbindCardActivity activity) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 	}

@@ -20,7 +20,7 @@ public class SplashActivity extends BaseEndSessionActivity {
 
 	PayRequest payRequest;
 	String payOrder;
-	private Handler handler = new SplashHandler(this, (byte) 0);
+	private Handler handler = new SplashHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		

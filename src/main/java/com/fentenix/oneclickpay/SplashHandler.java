@@ -11,7 +11,7 @@ import java.io.Serializable;
 class SplashHandler extends Handler {
 	private final SplashActivity activity;
 
-	SplashHandler(SplashActivity activity, byte unused) {
+	SplashHandler(SplashActivity activity) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 	}
