@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -124,9 +125,8 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 		this.cvv2DimHelper = new com.fentenix.fastpay.widget.Cvv2InputHelper(BaseUnbindCardActivity.this, ResourceHelper.getString(BaseUnbindCardActivity.this,
 				"card_end_dim"));
 		this.cvv2DimHelper.attachView(this.cvv2View);
-		// Input type 129 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD, so the CVV2 text is
-		// displayed masked.
-		this.cvv2View.setInputType(129);
+		// The CVV2 text is displayed masked.
+		this.cvv2View.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		this.cvv2View.setFocusable(false);
 		this.passwordLayout = findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "gp_card_password"));
 		this.cardPasswordEdit = ((EditText) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "card_password")));
@@ -156,36 +156,36 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 
 		// Every optional group starts GONE; the loop below makes visible only the groups whose
 		// field names appear in requiredFields.
-		this.passwordLayout.setVisibility(8);
-		this.nameLayout.setVisibility(8);
-		this.phoneLayout.setVisibility(8);
-		this.smsLayout.setVisibility(8);
-		this.creditCardInfoLayout.setVisibility(8);
-		this.identifyLayout.setVisibility(8);
+		this.passwordLayout.setVisibility(View.GONE);
+		this.nameLayout.setVisibility(View.GONE);
+		this.phoneLayout.setVisibility(View.GONE);
+		this.smsLayout.setVisibility(View.GONE);
+		this.creditCardInfoLayout.setVisibility(View.GONE);
+		this.identifyLayout.setVisibility(View.GONE);
 		if (this.presenter.requiredFields != null) {
 			for (int i = 0; i < this.presenter.requiredFields.length; i++) {
 				// Field names match case-insensitively and unknown names are ignored; the card
 				// password group is shown only when the card type is "1".
 				if (this.presenter.requiredFields[i].equalsIgnoreCase("CardPwd")
 						&& "1".equalsIgnoreCase((BaseUnbindCardActivity.this).presenter.cardInfo.cardType))
-					this.passwordLayout.setVisibility(0);
+					this.passwordLayout.setVisibility(View.VISIBLE);
 				else if (this.presenter.requiredFields[i].equalsIgnoreCase("UserName"))
-					this.nameLayout.setVisibility(0);
+					this.nameLayout.setVisibility(View.VISIBLE);
 				else if (this.presenter.requiredFields[i].equalsIgnoreCase("PhoneNum"))
-					this.phoneLayout.setVisibility(0);
+					this.phoneLayout.setVisibility(View.VISIBLE);
 				else if (this.presenter.requiredFields[i].equalsIgnoreCase("SmsCheckCode"))
-					this.smsLayout.setVisibility(0);
+					this.smsLayout.setVisibility(View.VISIBLE);
 				else if (this.presenter.requiredFields[i].equalsIgnoreCase("CVN2")
 						|| this.presenter.requiredFields[i].equalsIgnoreCase("TimeAvailable"))
-					this.creditCardInfoLayout.setVisibility(0);
+					this.creditCardInfoLayout.setVisibility(View.VISIBLE);
 				else if ((this.presenter.requiredFields[i].equalsIgnoreCase("CDTType"))
 						|| (this.presenter.requiredFields[i].equalsIgnoreCase("CDTNum"))) {
-					this.identifyLayout.setVisibility(0);
+					this.identifyLayout.setVisibility(View.VISIBLE);
 				}
 			}
 		}
 		// When the credit card group is shown, the none_et field takes the initial focus.
-		if (this.creditCardInfoLayout.getVisibility() == 0) {
+		if (this.creditCardInfoLayout.getVisibility() == View.VISIBLE) {
 			EditText noneEditText = (EditText) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "none_et"));
 			noneEditText.requestFocus();
 		}
@@ -197,7 +197,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	 * initView.
 	 */
 	private void initUIListener() {
-		if (this.creditCardInfoLayout.getVisibility() == 0) {
+		if (this.creditCardInfoLayout.getVisibility() == View.VISIBLE) {
 			this.cvv2View.setOnClickListener(new Cvv2ClickListener(this));
 			this.cvv2View.addTextChangedListener(new Cvv2TextWatcher(this));
 			this.validateView.addTextChangedListener(new ValidateTextWatcher(this));
@@ -207,27 +207,27 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			this.validateView.setOnClickListener(new ValidateDateClickListener(this));
 		}
 
-		if (this.passwordLayout.getVisibility() == 0) {
+		if (this.passwordLayout.getVisibility() == View.VISIBLE) {
 			this.cardPasswordEdit.setOnTouchListener(new CardPasswordTouchListener(this));
 			this.cardPasswordEdit.addTextChangedListener(new CardPasswordTextWatcher(this));
 		}
 
-		if (this.nameLayout.getVisibility() == 0) {
+		if (this.nameLayout.getVisibility() == View.VISIBLE) {
 			this.ownerNameEdit.addTextChangedListener(new OwnerNameTextWatcher(this));
 		}
 
-		if (this.identifyLayout.getVisibility() == 0) {
+		if (this.identifyLayout.getVisibility() == View.VISIBLE) {
 			this.identifyNumberEdit.addTextChangedListener(new IdentifyNumberTextWatcher(this));
 			this.identifyNumberEdit.setOnFocusChangeListener(new IdentifyNumberFocusChangeListener(this));
 		}
 
-		if (this.phoneLayout.getVisibility() == 0) {
+		if (this.phoneLayout.getVisibility() == View.VISIBLE) {
 			this.phoneEdit.addTextChangedListener(new PhoneNumberTextWatcher(this));
 			this.phoneEdit.setOnFocusChangeListener(new PhoneNumberFocusChangeListener(this));
 		}
 		// This key listener is set on the phone field even when its group is hidden.
 		this.phoneEdit.setKeyListener(new PhoneNumberKeyListener(this));
-		if (this.smsLayout.getVisibility() == 0) {
+		if (this.smsLayout.getVisibility() == View.VISIBLE) {
 			this.smsCodeEdit.addTextChangedListener(new SmsCodeTextWatcher(this));
 			this.smsCodeEdit.setOnFocusChangeListener(new SmsCodeFocusChangeListener(this));
 			this.smsCodeButton.setOnClickListener(new GetSmsCodeClickListener(this));
@@ -268,18 +268,18 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 
 	private void setIdentifyClearVisible(boolean flag) {
 		if (flag) {
-			if (this.identifyClearButton.getVisibility() != 0)
-				this.identifyClearButton.setVisibility(0);
-		} else if (this.identifyClearButton.getVisibility() != 8)
-			this.identifyClearButton.setVisibility(8);
+			if (this.identifyClearButton.getVisibility() != View.VISIBLE)
+				this.identifyClearButton.setVisibility(View.VISIBLE);
+		} else if (this.identifyClearButton.getVisibility() != View.GONE)
+			this.identifyClearButton.setVisibility(View.GONE);
 	}
 
 	private void setPhoneClearVisible(boolean flag) {
 		if (flag) {
-			if (this.phoneClearButton.getVisibility() != 0)
-				this.phoneClearButton.setVisibility(0);
-		} else if (this.phoneClearButton.getVisibility() != 8)
-			this.phoneClearButton.setVisibility(8);
+			if (this.phoneClearButton.getVisibility() != View.VISIBLE)
+				this.phoneClearButton.setVisibility(View.VISIBLE);
+		} else if (this.phoneClearButton.getVisibility() != View.GONE)
+			this.phoneClearButton.setVisibility(View.GONE);
 	}
 
 	// called by the safe keyboard with the entered password and its length
@@ -331,17 +331,17 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	 * Groups that are hidden are skipped.
 	 */
 	final void updatePayButtonState() {
-		if ((this.nameLayout.getVisibility() == 0)
+		if ((this.nameLayout.getVisibility() == View.VISIBLE)
 				&& (TextUtils.isEmpty(this.ownerNameEdit.getText().toString()))) {
 			setPayButtonEnabled(false);
 			return;
 		}
-		if ((this.identifyLayout.getVisibility() == 0)
+		if ((this.identifyLayout.getVisibility() == View.VISIBLE)
 				&& (TextUtils.isEmpty(this.identifyNumberEdit.getText().toString()))) {
 			setPayButtonEnabled(false);
 			return;
 		}
-		if (this.creditCardInfoLayout.getVisibility() == 0) {
+		if (this.creditCardInfoLayout.getVisibility() == View.VISIBLE) {
 			if (TextUtils.isEmpty(this.cvv2View.getText().toString())) {
 				setPayButtonEnabled(false);
 				return;
@@ -351,7 +351,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 				return;
 			}
 		}
-		if (this.phoneLayout.getVisibility() == 0) {
+		if (this.phoneLayout.getVisibility() == View.VISIBLE) {
 			if (TextUtils.isEmpty(this.phoneEdit.getText().toString())) {
 				setPayButtonEnabled(false);
 				return;
@@ -368,18 +368,18 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			}
 		}
 		// The SMS code must have at least 6 characters.
-		if ((this.smsLayout.getVisibility() == 0)
+		if ((this.smsLayout.getVisibility() == View.VISIBLE)
 				&& ((TextUtils.isEmpty(this.smsCodeEdit.getText().toString())) || (this.smsCodeEdit
 						.getText().toString().length() < 6))) {
 			setPayButtonEnabled(false);
 			return;
 		}
 		// The agreement box blocks payment only while it is visible.
-		if ((this.protocolCheckBox.getVisibility() == 0) && (!this.protocolCheckBox.isChecked())) {
+		if ((this.protocolCheckBox.getVisibility() == View.VISIBLE) && (!this.protocolCheckBox.isChecked())) {
 			setPayButtonEnabled(false);
 			return;
 		}
-		if ((this.passwordLayout.getVisibility() == 0)
+		if ((this.passwordLayout.getVisibility() == View.VISIBLE)
 				&& (TextUtils.isEmpty(this.cardPasswordEdit.getText().toString()))) {
 			setPayButtonEnabled(false);
 			return;
@@ -388,7 +388,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	}
 
 	private void showToast(String message) {
-		Toast.makeText(this, message, 0).show();
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -468,7 +468,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	 * set in initView.
 	 */
 	static void updateSmsCodeButtonState(BaseUnbindCardActivity activity) {
-		if (activity.phoneLayout.getVisibility() == 0) {
+		if (activity.phoneLayout.getVisibility() == View.VISIBLE) {
 			if (TextUtils.isEmpty(activity.phoneEdit.getText().toString())) {
 				activity.smsCodeButton.setEnabled(false);
 				return;
@@ -514,7 +514,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	 * 22507 with the error text.
 	 */
 	static Boolean checkProtocolChecked(BaseUnbindCardActivity activity) {
-		if (activity.protocolCheckBox.getVisibility() == 0 && !activity.protocolCheckBox.isChecked()) {
+		if (activity.protocolCheckBox.getVisibility() == View.VISIBLE && !activity.protocolCheckBox.isChecked()) {
 			activity.showToast("请同意一键支付协议");
 			HashMap map = new HashMap();
 			map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
@@ -532,11 +532,11 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	 */
 	static void submitPay(BaseUnbindCardActivity activity) {
 		activity.paramList.clear();
-		if (activity.creditCardInfoLayout.getVisibility() == 0) {
+		if (activity.creditCardInfoLayout.getVisibility() == View.VISIBLE) {
 			String cvv2 = activity.cvv2View.getText().toString().trim();
 			// The CVV2 must be exactly 3 characters after trimming.
 			if (cvv2.length() != 3) {
-				activity.cvv2ErrLayout.setVisibility(0);
+				activity.cvv2ErrLayout.setVisibility(View.VISIBLE);
 				activity.cvv2View.setSelected(true);
 				activity.setPayButtonEnabled(false);
 				HashMap map = new HashMap();
@@ -555,12 +555,12 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			cvv2Param.value = cvv2;
 			activity.paramList.add(cvv2Param);
 		}
-		if (activity.nameLayout.getVisibility() == 0) {
+		if (activity.nameLayout.getVisibility() == View.VISIBLE) {
 			// All spaces are removed before the check; the name needs at least 2 characters, all
 			// in the accepted blocks.
 			String name = activity.ownerNameEdit.getText().toString().replaceAll(" ", "");
 			if (name.length() < 2 || !isChineseName(name)) {
-				activity.nameErrTip.setVisibility(0);
+				activity.nameErrTip.setVisibility(View.VISIBLE);
 				activity.ownerNameEdit.setSelected(true);
 				activity.setPayButtonEnabled(false);
 				HashMap map = new HashMap();
@@ -574,11 +574,11 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			nameParam.value = name;
 			activity.paramList.add(nameParam);
 		}
-		if (activity.identifyLayout.getVisibility() == 0) {
+		if (activity.identifyLayout.getVisibility() == View.VISIBLE) {
 			String identifyNumber = activity.identifyNumberEdit.getText().toString().trim();
 			// 15 or 18 character identity card number
 			if (!identifyNumber.matches("^(\\d{14}|\\d{17})(\\d|[xX])$")) {
-				activity.identifyErrTip.setVisibility(0);
+				activity.identifyErrTip.setVisibility(View.VISIBLE);
 				activity.identifyErrTip.setSelected(true);
 				activity.setPayButtonEnabled(false);
 				HashMap map = new HashMap();
@@ -598,12 +598,12 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			numberParam.value = identifyNumber;
 			activity.paramList.add(numberParam);
 		}
-		if (activity.phoneLayout.getVisibility() == 0) {
+		if (activity.phoneLayout.getVisibility() == View.VISIBLE) {
 			String phoneNumber = activity.phoneEdit.getText().toString().trim();
 			// Only the length is checked here; the leading "1" rule is enforced by
 			// updatePayButtonState, which keeps the button disabled until it holds.
 			if (phoneNumber.length() != 11) {
-				activity.phoneErrTip.setVisibility(0);
+				activity.phoneErrTip.setVisibility(View.VISIBLE);
 				activity.phoneErrTip.setSelected(true);
 				activity.setPayButtonEnabled(false);
 				HashMap map = new HashMap();
@@ -618,13 +618,13 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			activity.paramList.add(phoneParam);
 		}
 		// The SMS code is sent as typed, without trimming or a length check at this point.
-		if (activity.smsLayout.getVisibility() == 0) {
+		if (activity.smsLayout.getVisibility() == View.VISIBLE) {
 			PayParam smsParam = new PayParam();
 			smsParam.key = "SmsCheckCode";
 			smsParam.value = activity.smsCodeEdit.getText().toString();
 			activity.paramList.add(smsParam);
 		}
-		if (activity.passwordLayout.getVisibility() == 0) {
+		if (activity.passwordLayout.getVisibility() == View.VISIBLE) {
 			PayParam passwordParam = new PayParam();
 			passwordParam.key = "CardPwd";
 			passwordParam.value = activity.cardPassword;
@@ -639,7 +639,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
 			map.put("error", "短信验证码不能为空");
 			StatisticsHelper.onEvent("22507", map);
-			Toast.makeText(activity, "请获取短信验证码!", 0).show();
+			Toast.makeText(activity, "请获取短信验证码!", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -182,12 +182,12 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
             @Override
             public void onCallBack(int code, String msg) {
                 // A failed registration is forwarded with an empty message. On success the new
-                // name is logged in with request type 5, which sends the name only.
+                // name is logged in with request type USER_ACTIVE, which sends the name only.
                 if (code != 0) {
                     callback.onCallBack(code, "");
                     return;
                 }
-                OpenIdSTask.getInstance().requestType = 5;
+                OpenIdSTask.getInstance().requestType = OpenIdSTask.USER_ACTIVE;
                 OpenIdSTask.getInstance().mUserName = mUserName;
 
                 OpenIdSTask.getInstance().userLogin((Activity) mContext, new OpenIdSTask.ProgessOnBegSessionListener(
@@ -400,10 +400,10 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
      * 自动登录
      */
     final void beginSession(IAccountCallback callback, boolean hasDialog) {
-        // requestType selects how OpenIdSTask logs in. 4 is used here, 2 for a dc login, 1 for
-        // name plus password, and 5 for name only. mContext must be an Activity, or the casts
-        // below throw ClassCastException.
-        OpenIdSTask.getInstance().requestType = 4;
+        // requestType selects how OpenIdSTask logs in: USER_TERMINALID_LOGIN here, USER_DC_LOGIN
+        // for a dc login, USER_PWD_LOGIN for name plus password, USER_ACTIVE for name only.
+        // mContext must be an Activity, or the casts below throw ClassCastException.
+        OpenIdSTask.getInstance().requestType = OpenIdSTask.USER_TERMINALID_LOGIN;
         OpenIdSTask.BegSessionCallback callback2;
         if (hasDialog) {
             callback2 = new OpenIdSTask.ProgessOnBegSessionListener((Activity) mContext, "正在登录中, 请稍候...") {
@@ -429,7 +429,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
      */
     private void loginWithUserDc(String sessDc, IAccountCallback callback, boolean hasDialog) {
         OpenIdSTask.getInstance().userDc = sessDc;
-        OpenIdSTask.getInstance().requestType = 2;
+        OpenIdSTask.getInstance().requestType = OpenIdSTask.USER_DC_LOGIN;
         OpenIdSTask.BegSessionCallback callback2;
         if (hasDialog) {
             callback2 = new OpenIdSTask.ProgessOnBegSessionListener((Activity) mContext, "正在登录, 请稍候...") {
@@ -544,18 +544,18 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
      * 执行登录操作
      */
     private void userLogin(final String name, String pwd, boolean isUseDc, final IAccountCallback callback) {
-        // isUseDc logs in with the dc cached for this name (type 2). Otherwise an empty password
-        // means a name-only login (type 5), and a password means type 1.
+        // isUseDc logs in with the dc cached for this name (USER_DC_LOGIN). Otherwise an empty
+        // password means a name-only login (USER_ACTIVE), and a password means USER_PWD_LOGIN.
         if (isUseDc) {
-            OpenIdSTask.getInstance().requestType = 2;
+            OpenIdSTask.getInstance().requestType = OpenIdSTask.USER_DC_LOGIN;
             OpenIdSTask.getInstance().userDc = AccountCacheHelper.getInstance().getUserDcByUserName((Activity) mContext, name);
 
         } else {
             if (TextUtils.isEmpty(pwd) == true) {
-                OpenIdSTask.getInstance().requestType = 5;
+                OpenIdSTask.getInstance().requestType = OpenIdSTask.USER_ACTIVE;
                 OpenIdSTask.getInstance().mUserName = name;
             } else {
-                OpenIdSTask.getInstance().requestType = 1;
+                OpenIdSTask.getInstance().requestType = OpenIdSTask.USER_PWD_LOGIN;
                 OpenIdSTask.getInstance().mUserName = name;
                 OpenIdSTask.getInstance().mUserPwd = pwd;
             }

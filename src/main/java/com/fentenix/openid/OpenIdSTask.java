@@ -259,11 +259,11 @@ public class OpenIdSTask {
 									Context context = activity;
 									PayConfigStore.getInstance().reset();
 									PayConfigStore.getInstance().clearCache(context);
-									SharedPreferences.Editor editor = context.getSharedPreferences("pay_default", 0).edit();
+									SharedPreferences.Editor editor = context.getSharedPreferences("pay_default", Context.MODE_PRIVATE).edit();
 									editor.clear();
 									editor.commit();
 									
-									SharedPreferences.Editor editor_helper = context.getSharedPreferences("HelpInfo", 0).edit();
+									SharedPreferences.Editor editor_helper = context.getSharedPreferences("HelpInfo", Context.MODE_PRIVATE).edit();
 									editor_helper.clear();
 									editor_helper.commit();
 									
