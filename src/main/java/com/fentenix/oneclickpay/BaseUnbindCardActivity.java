@@ -78,7 +78,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 		presenter.orderResponse = (GetOrderMessageResponse) getIntent().getSerializableExtra("GetOrderMessageResponse");
 		presenter.init();
 		String cardType = getResources().getStringArray(
-				ResourceHelper.getArrayId(BaseUnbindCardActivity.this, "card_type"))[Integer.parseInt((BaseUnbindCardActivity.this).presenter.cardInfo.cardType) - 1];
+				ResourceHelper.getArrayId(this, "card_type"))[Integer.parseInt(presenter.cardInfo.cardType) - 1];
 		// Card numbers that already contain '*' or have 8 or fewer characters are shown unchanged;
 		// a 16-digit number ending in 1234 becomes "****  ****  ****  1234".
 		String cardNo = this.presenter.cardNo;
@@ -86,8 +86,8 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 		String maskedCardNo = TextUtils.isEmpty(cardNo) ? "" : (cardNo.contains("*") ? cardNo
 				: (cardNo.length() <= 8 ? cardNo : new StringBuilder("****  ****  ****  ").append(
 						cardNo.subSequence(cardNo.length() - 4, cardNo.length())).toString()));
-		((BankCardInfoLinearLayout) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "bank_card_info")))
-				.setCardInfo((BaseUnbindCardActivity.this).presenter.cardInfo.bankName, cardType, maskedCardNo);
+		((BankCardInfoLinearLayout) findViewById(ResourceHelper.getId(this, "bank_card_info")))
+				.setCardInfo(presenter.cardInfo.bankName, cardType, maskedCardNo);
 		initView();
 
 		HashMap map = new HashMap();
@@ -98,60 +98,58 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	}
 
 	private void initView() {
-		this.amountText = ((TextView) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "pay_amount")));
-		String format_amount = ResourceHelper.getString(BaseUnbindCardActivity.this, "pay_amount");
+		this.amountText = ((TextView) findViewById(ResourceHelper.getId(this, "pay_amount")));
+		String format_amount = ResourceHelper.getString(this, "pay_amount");
 		// The order amount is in cents and is divided by 100 with two decimals, so 1999 is shown
 		// as "19.99".
-		String amount = String.format(
-				format_amount,
-				new Object[] { String.format("%2.2f",
-						new Object[] { Float.valueOf((BaseUnbindCardActivity.this).presenter.orderResponse.amount.intValue() / 100.0F) }) });
+		String amount = String.format(format_amount,
+				String.format("%2.2f", presenter.orderResponse.amount.intValue() / 100.0F));
 		this.amountText.setText(amount);
 
-		this.nameLayout = findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "gp_card_holder_name"));
-		this.ownerNameEdit = ((EditText) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "ownerNameEditText")));
-		this.nameErrTip = ((TextView) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "tv_name_err_tip")));
-		this.identifyLayout = findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "gp_card_holder_identify"));
-		this.identifyNumberEdit = ((EditText) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "identifyNumber")));
+		this.nameLayout = findViewById(ResourceHelper.getId(this, "gp_card_holder_name"));
+		this.ownerNameEdit = ((EditText) findViewById(ResourceHelper.getId(this, "ownerNameEditText")));
+		this.nameErrTip = ((TextView) findViewById(ResourceHelper.getId(this, "tv_name_err_tip")));
+		this.identifyLayout = findViewById(ResourceHelper.getId(this, "gp_card_holder_identify"));
+		this.identifyNumberEdit = ((EditText) findViewById(ResourceHelper.getId(this, "identifyNumber")));
 		this.identifyNumberEdit.setKeyListener(new IdentifyNumberKeyListener(this));
-		this.identifyClearButton = ((Button) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "btn_identify_clear")));
+		this.identifyClearButton = ((Button) findViewById(ResourceHelper.getId(this, "btn_identify_clear")));
 		this.identifyClearButton.setOnClickListener(new IdentifyClearClickListener(this));
-		this.identifyErrTip = ((TextView) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "tv_identify_err_tip")));
-		this.creditCardInfoLayout = findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "gp_credit_card_info"));
-		this.validateView = ((TextView) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "validateTextView")));
-		this.cvv2View = ((TextView) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "cvv2_id")));
-		this.cvv2ErrLayout = ((LinearLayout) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this,
+		this.identifyErrTip = ((TextView) findViewById(ResourceHelper.getId(this, "tv_identify_err_tip")));
+		this.creditCardInfoLayout = findViewById(ResourceHelper.getId(this, "gp_credit_card_info"));
+		this.validateView = ((TextView) findViewById(ResourceHelper.getId(this, "validateTextView")));
+		this.cvv2View = ((TextView) findViewById(ResourceHelper.getId(this, "cvv2_id")));
+		this.cvv2ErrLayout = ((LinearLayout) findViewById(ResourceHelper.getId(this,
 				"ll_cvv2_err_tip")));
-		this.cvv2DimHelper = new com.fentenix.fastpay.widget.Cvv2InputHelper(BaseUnbindCardActivity.this, ResourceHelper.getString(BaseUnbindCardActivity.this,
+		this.cvv2DimHelper = new com.fentenix.fastpay.widget.Cvv2InputHelper(this, ResourceHelper.getString(this,
 				"card_end_dim"));
 		this.cvv2DimHelper.attachView(this.cvv2View);
 		// The CVV2 text is displayed masked.
 		this.cvv2View.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		this.cvv2View.setFocusable(false);
-		this.passwordLayout = findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "gp_card_password"));
-		this.cardPasswordEdit = ((EditText) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "card_password")));
-		this.phoneLayout = findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "gp_card_holder_phone"));
-		this.phoneEdit = ((EditText) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "phoneNumber")));
-		this.phoneClearButton = ((Button) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "btn_phone_clear")));
+		this.passwordLayout = findViewById(ResourceHelper.getId(this, "gp_card_password"));
+		this.cardPasswordEdit = ((EditText) findViewById(ResourceHelper.getId(this, "card_password")));
+		this.phoneLayout = findViewById(ResourceHelper.getId(this, "gp_card_holder_phone"));
+		this.phoneEdit = ((EditText) findViewById(ResourceHelper.getId(this, "phoneNumber")));
+		this.phoneClearButton = ((Button) findViewById(ResourceHelper.getId(this, "btn_phone_clear")));
 		this.phoneClearButton.setOnClickListener(new PhoneClearClickListener(this));
-		this.phoneErrTip = ((TextView) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this,
+		this.phoneErrTip = ((TextView) findViewById(ResourceHelper.getId(this,
 				"tv_phonenumber_err_tip")));
-		this.smsLayout = findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "gp_card_holder_phone_valid"));
-		this.smsCodeEdit = ((EditText) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "smsCode")));
-		this.smsCodeButton = ((Button) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "getSmsCodeButton")));
+		this.smsLayout = findViewById(ResourceHelper.getId(this, "gp_card_holder_phone_valid"));
+		this.smsCodeEdit = ((EditText) findViewById(ResourceHelper.getId(this, "smsCode")));
+		this.smsCodeButton = ((Button) findViewById(ResourceHelper.getId(this, "getSmsCodeButton")));
 		// Stays disabled until updateSmsCodeButtonState sees a valid phone number.
 		this.smsCodeButton.setEnabled(false);
-		this.smsClearButton = ((Button) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "btn_smscode_clear")));
+		this.smsClearButton = ((Button) findViewById(ResourceHelper.getId(this, "btn_smscode_clear")));
 		this.smsClearButton.setOnClickListener(new SmsCodeClearClickListener(this));
 		this.smsTimer = new com.fentenix.fastpay.ui.SmsCodeTimer();
 		this.smsTimer.init(this, this.smsCodeButton);
 
-		this.payButton = ((Button) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "payButton")));
+		this.payButton = ((Button) findViewById(ResourceHelper.getId(this, "payButton")));
 		// Stays disabled until updatePayButtonState finds every visible required field filled.
 		this.setPayButtonEnabled(false);
 
-		this.protocolCheckBox = ((CheckBox) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "protocolCheckBox")));
-		this.agreeText = ((TextView) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "agree")));
+		this.protocolCheckBox = ((CheckBox) findViewById(ResourceHelper.getId(this, "protocolCheckBox")));
+		this.agreeText = ((TextView) findViewById(ResourceHelper.getId(this, "agree")));
 		this.agreeText.setText("《一键支付协议》");
 
 		// Every optional group starts GONE; the loop below makes visible only the groups whose
@@ -167,7 +165,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 				// Field names match case-insensitively and unknown names are ignored; the card
 				// password group is shown only when the card type is "1".
 				if (this.presenter.requiredFields[i].equalsIgnoreCase("CardPwd")
-						&& "1".equalsIgnoreCase((BaseUnbindCardActivity.this).presenter.cardInfo.cardType))
+						&& "1".equalsIgnoreCase(presenter.cardInfo.cardType))
 					this.passwordLayout.setVisibility(View.VISIBLE);
 				else if (this.presenter.requiredFields[i].equalsIgnoreCase("UserName"))
 					this.nameLayout.setVisibility(View.VISIBLE);
@@ -186,7 +184,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 		}
 		// When the credit card group is shown, the none_et field takes the initial focus.
 		if (this.creditCardInfoLayout.getVisibility() == View.VISIBLE) {
-			EditText noneEditText = (EditText) findViewById(ResourceHelper.getId(BaseUnbindCardActivity.this, "none_et"));
+			EditText noneEditText = (EditText) findViewById(ResourceHelper.getId(this, "none_et"));
 			noneEditText.requestFocus();
 		}
 		initUIListener();
@@ -630,7 +628,6 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			passwordParam.value = activity.cardPassword;
 			activity.paramList.add(passwordParam);
 		}
-		activity.protocolCheckBox.getVisibility();
 		com.fentenix.fastpay.log.Logger.debug(activity, "pay params: " + activity.paramList.size());
 		// A false result from pay() is reported as a missing SMS code, logged as event 22507 and
 		// shown as a toast.

@@ -115,8 +115,7 @@ public class AccountBean {
 		}
 		
 		if (!TextUtils.isEmpty(userDc)) {
-			String userDcTmp = this.userDc;
-			jObj.put("userdc", encrypt(getDeviceDigest() + userDcTmp));
+			jObj.put("userdc", encrypt(getDeviceDigest() + userDc));
 		}
 		
 		if (!TextUtils.isEmpty(timemillions)) {

@@ -276,8 +276,7 @@ public class AccountCacheHelper {
 			JSONArray array = new JSONArray();
 			for (AccountBean accountBean : accountList) {
 				try {
-					JSONObject obj = new JSONObject();
-					obj = accountBean.toJson();
+					JSONObject obj = accountBean.toJson();
 					array.put(obj);
 				} catch (Exception e) {
 					DesLogger.log("account item " + e.toString());

@@ -283,7 +283,6 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                             // clears the token and retries with beginSession.
                             if (code == 101 || code == 102) {
                                 // 从缓存中清除不可用sessionid
-                                IpayAccountApi.getInstance();
                                 AccountCacheHelper.getInstance().removeUserDc(activity, userDc);
                             }
                             // The token id is emptied before the fallback session starts.
@@ -358,7 +357,6 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                         } else {
                             if (code == 101 || code == 102) {
                                 // 从缓存中清除不可用sessionid
-                                IpayAccountApi.getInstance();
                                 AccountCacheHelper.getInstance().removeUserDc(mContext, userDc);
                             }
                             OpenIdManager.getInstance().setTOKEN_ID("");
@@ -511,10 +509,8 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
         // Codes: 0 submits credentials, 1 switches to register, 2 is a cancel. Any other code is
         // ignored.
         if (code == 0) {
-            String un = name;
-
             // 开始登录操作
-            userLogin(un, pwd, isUseDc, mCallback);
+            userLogin(name, pwd, isUseDc, mCallback);
         } else if (code == 1) {
             // 跳转注册
             loginHelper.dismiss();

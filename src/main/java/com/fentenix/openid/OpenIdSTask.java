@@ -420,9 +420,6 @@ public class OpenIdSTask {
 						eventlabel = response.getResultCode()+"";
 					}
 			    	
-			    	BaseResponse baseResponse = new BaseResponse();
-			    	baseResponse.setResultCode(-1);
-			    	
 			    	String toaststr = "";
 			    	
 					if (null!= response && !TextUtils.isEmpty(response.errorMessage)) {

@@ -2,7 +2,6 @@ package com.fentenix.plat;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -41,21 +40,20 @@ public class PayProxy implements IPayResultCallback {
 
 		MyApplication.getInstance().AppId = appId;
 
-		Context mContext = activity;
 		ClientInfo.load();
 		AppInfo appInfo = new AppInfo(
 				"",
 				"3.2.75",
-				ClientInfo.read(mContext), appId, "phone");
+				ClientInfo.read(activity), appId, "phone");
 
 		ApplicationInfo aInfo = null;
 		PackageInfo pInfo = null;
 
-		PackageManager pm = mContext.getPackageManager();
+		PackageManager pm = activity.getPackageManager();
 		PluginInfo pluginInfo = null;
 		try {
-			aInfo = pm.getApplicationInfo(mContext.getPackageName(), 0);
-			pInfo = pm.getPackageInfo(mContext.getPackageName(), 0);
+			aInfo = pm.getApplicationInfo(activity.getPackageName(), 0);
+			pInfo = pm.getPackageInfo(activity.getPackageName(), 0);
 			pluginInfo = new PluginInfo(
 					aInfo.name,
 					aInfo.packageName, 
@@ -68,7 +66,7 @@ public class PayProxy implements IPayResultCallback {
 		}
 
 		SysInfo sysInfo = new SysInfo("", "0", "1", "0", "", "");
-		ReportAgent.init(mContext, appInfo, pluginInfo, sysInfo);
+		ReportAgent.init(activity, appInfo, pluginInfo, sysInfo);
 
 		// -----------埋点start-----------------
 		EventTracker.beginInit();

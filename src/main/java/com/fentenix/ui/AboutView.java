@@ -26,9 +26,7 @@ public class AboutView extends LinearLayout {
 
 		((TextView) findViewById(ResourceHelper.getId(c, "tv_version_aipay")))
 				.setText("samplepay3.2.75");
-		
-		final Context context = c;
-		
+
 		TitleBar titleBar = new TitleBar(c, findViewById(ResourceHelper.getId(c, "v_title_aipay")));
 		// Back closes the whole payment flow through PayManager rather than returning to an
 		// earlier screen.
@@ -37,7 +35,7 @@ public class AboutView extends LinearLayout {
 				PayManager.getInstance().close();
 			}
 		});
-		titleBar.setTitle(ResourceHelper.getString(context, "aipay_about"));
+		titleBar.setTitle(ResourceHelper.getString(c, "aipay_about"));
 		
 	}
 }

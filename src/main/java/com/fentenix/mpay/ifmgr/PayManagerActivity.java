@@ -25,8 +25,7 @@ public class PayManagerActivity extends FenteNixBaseActivity {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!onCreate: payhub");
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-		IPayResultCallback mPayResultCallback = SDKApi.mPayResultCallback;
-		m_IPayManager.startpay(this, mPayResultCallback);
+		m_IPayManager.startpay(this, SDKApi.mPayResultCallback);
 
 	}
 

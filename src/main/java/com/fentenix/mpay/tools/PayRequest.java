@@ -150,8 +150,7 @@ public class PayRequest {
         String md5Sign = DesProxy.md5Digest(unsignValue.trim());
 
         Base64_decode(appPrivateKey);
-        String str = DesProxy.encSignPay(md5Sign, appPriKey, appModKey);
-        return str;
+        return DesProxy.encSignPay(md5Sign, appPriKey, appModKey);
     }
 
     public String genSignedOrdingParams(String privateKey) {

@@ -286,10 +286,6 @@ public class OpenIdManager {
 				cancel(false);
 				return;
 			}
-			if (context.callback != null) {
-				ResponseCallback aListener = context.callback;
-			}
-
 		}
 
 		// 耗时操作
@@ -299,19 +295,17 @@ public class OpenIdManager {
 			try {
 				HttpConnector openTrace = new HttpConnector();
 				
-				String baseReq;
+				String req;
 				try {
-					baseReq = context.request.buildBody();
+					req = context.request.buildBody();
 				} catch (Exception e) {
 					DesLogger.trace("YeepayManager", "doInBackground()", e.toString());
-					baseReq = null;
+					req = null;
 				}
 				
 				DesLogger.trace("YeepayManager", "doInBackground()",
 						"request CommandID = " + context.request.commandId + "  and this is response CommandID = "
 								+ context.response.getCommandId());
-				
-				String req = baseReq;
 				
 				DesLogger.debug("req=" + req);
 				

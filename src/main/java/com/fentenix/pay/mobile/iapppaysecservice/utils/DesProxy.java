@@ -69,8 +69,7 @@ public class DesProxy {
 	}
 
 	public static String decrypt(String data, String key) {
-		String result = null;
-		result = desDec(data, data.length(), key);
+		String result = desDec(data, data.length(), key);
 
 		if ((result == null) || ("".equals(result))) {
 			result = null;
@@ -83,8 +82,7 @@ public class DesProxy {
 	}
 
 	public static String signRsa(String data, String priKey, String pubKey) {
-		String result = null;
-		result = SignBegMsg(data, priKey, pubKey);
+		String result = SignBegMsg(data, priKey, pubKey);
 
 		if ((result == null) || ("".equals(result))) {
 			result = null;
