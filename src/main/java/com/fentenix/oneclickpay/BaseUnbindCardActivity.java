@@ -284,10 +284,10 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	public final void onInput(String password, int size) {
 		// The field shows one '*' per entered character; only cardPassword keeps the real value,
 		// and that value is sent as CardPwd.
-		String encryptedPassword = "";
+		String maskedPassword = "";
 		for (int i = 0; i < size; i++)
-			encryptedPassword = encryptedPassword + "*";
-		this.cardPasswordEdit.setText(encryptedPassword);
+			maskedPassword = maskedPassword + "*";
+		this.cardPasswordEdit.setText(maskedPassword);
 		this.cardPasswordEdit.setSelection(this.cardPasswordEdit.length());
 		this.cardPassword = password;
 	}

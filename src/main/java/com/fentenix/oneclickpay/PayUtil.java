@@ -15,22 +15,22 @@ public class PayUtil {
 		Analytics.groupId = groupID;
 	}
 	
-	public void pay(Activity activity, String PayOrder, IPayCallBack payCallBack) {
+	public void pay(Activity activity, String payOrder, IPayCallBack payCallBack) {
 		PayUtil.mPayCallBack = payCallBack;
-		PayUtil.morderID = PayOrder;
+		PayUtil.morderID = payOrder;
 
 		//用户未设置回调，直接返回
 		if(PayUtil.mPayCallBack == null){
 			return;
 		}
 		//支付订单为空，返回失败
-		if(TextUtils.isEmpty(PayOrder)){ 
+		if(TextUtils.isEmpty(payOrder)){ 
 			PayUtil.mPayCallBack.payfailed(PayUtil.ONEKEY_PAY_ORDER_ERROR, "orderID 不能为空");
 			return;
 		}
 		
 		Intent intent = new Intent(activity, SplashActivity.class);
-		intent.putExtra(PAY_ORDER, PayOrder);
+		intent.putExtra(PAY_ORDER, payOrder);
 		activity.startActivity(intent);
 	}
 

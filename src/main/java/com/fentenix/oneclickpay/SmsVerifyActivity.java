@@ -106,9 +106,9 @@ public class SmsVerifyActivity extends BaseEndSessionActivity {
     final void registerSmsReceiver() {
         if (hasSmsPermission() && smsReceiver == null) {
             smsReceiver = new SmsReceiver(this);
-            IntentFilter localIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-            localIntentFilter.setPriority(1000);
-            registerReceiver(smsReceiver, localIntentFilter);
+            IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+            filter.setPriority(1000);
+            registerReceiver(smsReceiver, filter);
             LogUtil.log(TAG, "registerReceive");
         }
     }

@@ -49,8 +49,8 @@ public class AccountBean {
 					this.tampered = true;
 				} else {
 					String digest = getDeviceDigest();
-					String str1 = tmp.substring(0, 16);
-					if (digest == null || !digest.equals(str1)) {
+					String storedDigest = tmp.substring(0, 16);
+					if (digest == null || !digest.equals(storedDigest)) {
 						tmp = "";
 						this.tampered = true;
 					} else {
@@ -80,10 +80,10 @@ public class AccountBean {
 		return md5Hex(deviceId + macAddr);
 	}
 	
-	private static String md5Hex(final String paramString) {
+	private static String md5Hex(final String text) {
 		try {
 			MessageDigest md5Dig = MessageDigest.getInstance("MD5");
-			md5Dig.update(paramString.getBytes());
+			md5Dig.update(text.getBytes());
 			byte[] md5Digest = md5Dig.digest();
 			StringBuilder builder = new StringBuilder();
 
@@ -155,7 +155,7 @@ public class AccountBean {
 	}
 
 	private static String decrypt(String cipherText) {
-		String str1 = DesProxy.decryptLocal(cipherText, AccountCacheHelper.keySeq);
-		return TextUtils.isEmpty(str1) ? cipherText : str1;
+		String plainText = DesProxy.decryptLocal(cipherText, AccountCacheHelper.keySeq);
+		return TextUtils.isEmpty(plainText) ? cipherText : plainText;
 	}
 }

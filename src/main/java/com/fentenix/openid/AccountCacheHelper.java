@@ -82,11 +82,11 @@ public class AccountCacheHelper {
 				}
 
 				if (!infoObj.isNull(cacheFlagKey)) {
-					String keySeqStr = infoObj.getString(cacheFlagKey);
-					DesLogger.log("keyCache flag " + keySeqStr + " key_seq " + keySeq);
-					String str1 = DesProxy.decryptLocal(keySeqStr, keySeq);
-					DesLogger.log("keyCache flags " + str1);
-					if (!cacheFlagKey.equals(str1)) {
+					String encryptedFlag = infoObj.getString(cacheFlagKey);
+					DesLogger.log("keyCache flag " + encryptedFlag + " key_seq " + keySeq);
+					String cacheFlag = DesProxy.decryptLocal(encryptedFlag, keySeq);
+					DesLogger.log("keyCache flags " + cacheFlag);
+					if (!cacheFlagKey.equals(cacheFlag)) {
 						DesLogger.log("发生变化, 清空");
 						clearCache(context);
 						return accountList;
@@ -197,11 +197,11 @@ public class AccountCacheHelper {
 		}
 	}
 	
-	final void saveAccount(Context context, String openId, String m_usdc) {
+	final void saveAccount(Context context, String openId, String userDc) {
 		getAcccountList(context);
 		for (AccountBean account : accountList) {
 			if (account.getusername().equals(openId)) {
-				account.setUserDc(m_usdc);
+				account.setUserDc(userDc);
 				account.setTimemillions(new Date().getTime() + "");
 				persist(context);
 				return;
@@ -210,7 +210,7 @@ public class AccountCacheHelper {
 
 		AccountBean account = new AccountBean(context);
 		account.setusername(openId);
-		account.setUserDc(m_usdc);
+		account.setUserDc(userDc);
 		account.setTimemillions(new Date().getTime() + "");
 		accountList.add(account);
 		persist(context);
@@ -296,17 +296,17 @@ public class AccountCacheHelper {
 						.equals(Environment.MEDIA_MOUNTED)) {
 					try {
 						File sdCardDir = Environment.getExternalStorageDirectory();
-						File m_f0 = new File(sdCardDir.getAbsolutePath()
+						File cacheDir = new File(sdCardDir.getAbsolutePath()
 								+ File.separator + ".fentenix");
-						File m_f1 = new File(sdCardDir.getAbsolutePath()
+						File cacheFile = new File(sdCardDir.getAbsolutePath()
 								+ File.separator + ".fentenix" + File.separator + ".openid");
-						if (!m_f0.exists()) {
-							m_f0.mkdir();
-							m_f1.createNewFile();
-						} else if (!m_f1.exists()) {
-							m_f1.createNewFile();
+						if (!cacheDir.exists()) {
+							cacheDir.mkdir();
+							cacheFile.createNewFile();
+						} else if (!cacheFile.exists()) {
+							cacheFile.createNewFile();
 						}
-						try (FileOutputStream os = new FileOutputStream(m_f1)) {
+						try (FileOutputStream os = new FileOutputStream(cacheFile)) {
 							os.write(content.getBytes());
 						}
 
@@ -348,16 +348,16 @@ public class AccountCacheHelper {
 	}
 
 	private static String readCacheFile(Context context) {
-		try (FileInputStream fIStr = context.openFileInput(".openid")) {
-			ByteArrayOutputStream bAostm = new ByteArrayOutputStream();
+		try (FileInputStream input = context.openFileInput(".openid")) {
+			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
 			int len = 0;
-			while ((len = fIStr.read(buf)) != -1) {
-				bAostm.write(buf, 0, len);
+			while ((len = input.read(buf)) != -1) {
+				output.write(buf, 0, len);
 			}
 
-			bAostm.close();
-			return bAostm.toString();
+			output.close();
+			return output.toString();
 		} catch (Exception e) {
 			return null;
 		}
@@ -365,8 +365,8 @@ public class AccountCacheHelper {
 	
 	private static String readSdCardFile() {
 		String state = android.os.Environment.getExternalStorageState();
-		StringBuffer m_cacheStr = null;
-		String m_str = "";
+		StringBuffer cache = null;
+		String line = "";
 		if (state.equals(android.os.Environment.MEDIA_MOUNTED)) {
 
 			File sdCardDir = Environment.getExternalStorageDirectory();
@@ -375,14 +375,14 @@ public class AccountCacheHelper {
 			if (!f.exists()) {
 				return null;
 			}
-			try (FileInputStream m_fins = new FileInputStream(f)) {
+			try (FileInputStream fileInput = new FileInputStream(f)) {
 				InputStreamReader inputStreamReader = new InputStreamReader(
-						m_fins);
+						fileInput);
 				BufferedReader input = new BufferedReader(inputStreamReader);
-				m_cacheStr = new StringBuffer();
-				while ((m_str = input.readLine()) != null) {
-					if (m_str.trim().length() > 0) {
-						m_cacheStr.append(m_str);
+				cache = new StringBuffer();
+				while ((line = input.readLine()) != null) {
+					if (line.trim().length() > 0) {
+						cache.append(line);
 					}
 				}
 
@@ -390,7 +390,7 @@ public class AccountCacheHelper {
 				DesLogger.log(e.toString());
 				return null;
 			}
-			return m_cacheStr.toString();
+			return cache.toString();
 		}
 		return null;
 	}

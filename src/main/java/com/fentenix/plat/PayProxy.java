@@ -27,7 +27,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.EventTracker;
 import com.fentenix.ui.PayController;
 
 public class PayProxy implements IPayResultCallback {
-	private PayController dialog;
+	private PayController controller;
 
 	private static boolean initialized = false;
 
@@ -99,8 +99,8 @@ public class PayProxy implements IPayResultCallback {
 		DesLogger.debug("Server URL = http://server.example:9988/");
 
 		// -----------埋点end-----------------
-		dialog = new PayController(activity);
-		dialog.start(this);
+		controller = new PayController(activity);
+		controller.start(this);
 
 	}
 
@@ -136,66 +136,66 @@ public class PayProxy implements IPayResultCallback {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (dialog == null)
+		if (controller == null)
 			return false;
-		return dialog.onKeyDown(keyCode, event);
+		return controller.onKeyDown(keyCode, event);
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (dialog != null) {
-			dialog.onActivityResult(requestCode, data);
+		if (controller != null) {
+			controller.onActivityResult(requestCode, data);
 		}
 	}
 
 	public void onDestroy() {
-		if (dialog != null) {
-			dialog.onDestroy();
+		if (controller != null) {
+			controller.onDestroy();
 		}
 	}
 
 	public Dialog onCreateDialog(int id) {
-		return dialog != null ? dialog.onCreateDialog() : null;
+		return controller != null ? controller.onCreateDialog() : null;
 	}
 
 	public void onResume() {
-		if (dialog != null) {
-			dialog.onResume();
+		if (controller != null) {
+			controller.onResume();
 		}
 	}
 
 	public void onPause() {
-		if (dialog != null) {
-			dialog.onPause();
+		if (controller != null) {
+			controller.onPause();
 		}
 	}
 
 	public void onSaveInstanceState(Bundle outState) {
-		if (dialog != null) {
-			dialog.onSaveInstanceState();
+		if (controller != null) {
+			controller.onSaveInstanceState();
 		}
 	}
 
 	public void onConfigurationChanged(Configuration newConfig) {
-		if (dialog != null) {
-			dialog.onConfigurationChanged();
+		if (controller != null) {
+			controller.onConfigurationChanged();
 		}
 	}
 
 	public void onRestart() {
-		if (dialog != null) {
-			dialog.onRestart();
+		if (controller != null) {
+			controller.onRestart();
 		}
 	}
 
 	public void onStart() {
-		if (dialog != null) {
-			dialog.onStart();
+		if (controller != null) {
+			controller.onStart();
 		}
 	}
 
 	public void onStop() {
-		if (dialog != null) {
-			dialog.onStop();
+		if (controller != null) {
+			controller.onStop();
 		}
 	}
 }

@@ -21,7 +21,7 @@ public interface IPayManager {
 	public void loginUI(Activity activity, String extra,
 			IAccountExCallback callback, boolean readyToFetch);
 
-	public Dialog onCreateDialog(int paramInt);
+	public Dialog onCreateDialog(int id);
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data);
 

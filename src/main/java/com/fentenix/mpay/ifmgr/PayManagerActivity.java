@@ -15,7 +15,7 @@ import com.fentenix.ui.FenteNixBaseActivity;
 public class PayManagerActivity extends FenteNixBaseActivity {
 	private static final String TAG = "PayManagerActivity";
 
-	private PayProxy m_IPayManager = new PayProxy();
+	private PayProxy payProxy = new PayProxy();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class PayManagerActivity extends FenteNixBaseActivity {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!onCreate: payhub");
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-		m_IPayManager.startpay(this, SDKApi.mPayResultCallback);
+		payProxy.startpay(this, SDKApi.mPayResultCallback);
 
 	}
 
@@ -33,13 +33,13 @@ public class PayManagerActivity extends FenteNixBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!payhub's onActivityResult: " + resultCode);
 		super.onActivityResult(requestCode, resultCode, data);
-		m_IPayManager.onActivityResult(requestCode, resultCode, data);
+		payProxy.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if (m_IPayManager.onKeyDown(keyCode, event)) {
+		if (payProxy.onKeyDown(keyCode, event)) {
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -47,15 +47,15 @@ public class PayManagerActivity extends FenteNixBaseActivity {
 	}
 
 	@Override
-	protected Dialog onCreateDialog(int paramInt) {
-		return m_IPayManager.onCreateDialog(paramInt);
+	protected Dialog onCreateDialog(int id) {
+		return payProxy.onCreateDialog(id);
 	}
 
 	@Override
 	protected void onDestroy() {
 		System.out.println("PayManagerActivity is onDestroyed...");
 
-		m_IPayManager.onDestroy();
+		payProxy.onDestroy();
 
 		PayStartupReporter.report();
 
@@ -65,42 +65,42 @@ public class PayManagerActivity extends FenteNixBaseActivity {
 	@Override
 	protected void onResume() {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!onResume: ");
-		m_IPayManager.onResume();
+		payProxy.onResume();
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!onPause: ");
-		m_IPayManager.onPause();
+		payProxy.onPause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onRestart() {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!onRestart: ");
-		m_IPayManager.onRestart();
+		payProxy.onRestart();
 		super.onRestart();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!onSaveInstanceState: ");
-		m_IPayManager.onSaveInstanceState(outState);
+		payProxy.onSaveInstanceState(outState);
 		super.onSaveInstanceState(outState);
 	}
 
 	@Override
 	protected void onStart() {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!onStart: ");
-		m_IPayManager.onStart();
+		payProxy.onStart();
 		super.onStart();
 	}
 
 	@Override
 	protected void onStop() {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!onStop: ");
-		m_IPayManager.onStop();
+		payProxy.onStop();
 		super.onStop();
 	}
 
@@ -108,7 +108,7 @@ public class PayManagerActivity extends FenteNixBaseActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		DesLogger.log("!!!!!!!!!!!!!!!!!!!onConfigurationChanged: "
 				+ newConfig.toString());
-		m_IPayManager.onConfigurationChanged(newConfig);
+		payProxy.onConfigurationChanged(newConfig);
 		super.onConfigurationChanged(newConfig);
 	}
 

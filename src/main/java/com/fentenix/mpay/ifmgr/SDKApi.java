@@ -88,7 +88,7 @@ public class SDKApi implements IPayManager {
 	}
 
 	@Override
-	public Dialog onCreateDialog(int paramInt) {
+	public Dialog onCreateDialog(int id) {
 		return null;
 	}
 

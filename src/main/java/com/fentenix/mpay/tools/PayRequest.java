@@ -35,7 +35,7 @@ public class PayRequest {
     /**
      * 商品数量
      **/
-    private static final String TAG_QUALITY = "quantity";
+    private static final String TAG_QUANTITY = "quantity";
 
     /**
      * 签名值
@@ -89,7 +89,7 @@ public class PayRequest {
             return false;
         }
 
-        Base64_decode(privateKey);
+        decodeAppKey(privateKey);
 
         String desSign = DesProxy.decSignPay(sign, appPriKey, appModKey);
         if (mExorderno != null && desSign.startsWith(mExorderno)) {
@@ -98,26 +98,26 @@ public class PayRequest {
         return false;
     }
 
-    private static void Base64_decode(String appMainkey) {
+    private static void decodeAppKey(String appMainkey) {
 
-        String newAppMainkey = "";
+        String decodedKey = "";
         try {
-            newAppMainkey = Base64.decode(appMainkey);
+            decodedKey = Base64.decode(appMainkey);
         } catch (UnsupportedEncodingException e) {
             appPriKey = "";
             appModKey = "";
             return;
         }
-        String[] finalAppMainkey = newAppMainkey.split("\\+");
+        String[] keyParts = decodedKey.split("\\+");
 
-        if (2 != finalAppMainkey.length) {
+        if (2 != keyParts.length) {
             appPriKey = "";
             appModKey = "";
             return;
         }
 
-        appPriKey = finalAppMainkey[0];
-        appModKey = finalAppMainkey[1];
+        appPriKey = keyParts[0];
+        appModKey = keyParts[1];
     }
 
     private String buildSignValue(Map<String, Object> paramMap,
@@ -136,12 +136,12 @@ public class PayRequest {
             sAppUserId = "";
         }
 
-        if (null == paramMap.get(TAG_QUALITY)) {
-            paramMap.put(TAG_QUALITY, 1);
+        if (null == paramMap.get(TAG_QUANTITY)) {
+            paramMap.put(TAG_QUANTITY, 1);
         }
         appendBuilder.append(sAppUserId).append(paramMap.get(TAG_WARESID))
                 .append(sCpPrivateInfo).append(paramMap.get(TAG_EXORDERNO))
-                .append(paramMap.get(TAG_PRICE)).append(paramMap.get(TAG_QUALITY))
+                .append(paramMap.get(TAG_PRICE)).append(paramMap.get(TAG_QUANTITY))
                 .append(paramMap.get(TAG_APPID));
         String unsignValue = appendBuilder.toString();
 
@@ -149,7 +149,7 @@ public class PayRequest {
 
         String md5Sign = DesProxy.md5Digest(unsignValue.trim());
 
-        Base64_decode(appPrivateKey);
+        decodeAppKey(appPrivateKey);
         return DesProxy.encSignPay(md5Sign, appPriKey, appModKey);
     }
 

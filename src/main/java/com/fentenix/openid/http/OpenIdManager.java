@@ -229,13 +229,13 @@ public class OpenIdManager {
 	/**
 	 * 初始化
 	 * @param activity
-	 * @param getHelpInfoMsg
+	 * @param initMsg
 	 * @param callback
 	 */
-	public void init(Activity activity, InitRequest getHelpInfoMsg, ResponseCallback callback) {
-		getHelpInfoMsg.setMessageId(OpenIdManager.getIncrementMsgID());
+	public void init(Activity activity, InitRequest initMsg, ResponseCallback callback) {
+		initMsg.setMessageId(OpenIdManager.getIncrementMsgID());
 		
-		RequestContext context = new RequestContext(activity, "passport", getHelpInfoMsg, new InitResponse(), callback);
+		RequestContext context = new RequestContext(activity, "passport", initMsg, new InitResponse(), callback);
 		new ConnectTask(context).execute();
 	}
 
@@ -293,7 +293,7 @@ public class OpenIdManager {
 			HttpReply reply = null;
 			String result = "";
 			try {
-				HttpConnector openTrace = new HttpConnector();
+				HttpConnector connector = new HttpConnector();
 				
 				String req;
 				try {
@@ -341,14 +341,14 @@ public class OpenIdManager {
 					String strReqCommand = context.serviceName;
 					switch (transportMode) {
 					case NeverTry:
-						reply = openTrace.send(strReqCommand, req, header, null);
+						reply = connector.send(strReqCommand, req, header, null);
 						// 尝试连接中
 						if (reply != null) {
 							transportMode = TransportMode.Direct;
 						} else {
 							if (NetworkEnv.isProxyAvailable()) {
 								// 尝试通过代理连接
-								reply = openTrace.send(strReqCommand, req, header, ProxySettings.DEFAULT_PROXY);
+								reply = connector.send(strReqCommand, req, header, ProxySettings.DEFAULT_PROXY);
 								if (reply != null) {
 									transportMode = TransportMode.ViaProxy;
 								}
@@ -356,11 +356,11 @@ public class OpenIdManager {
 						}
 						break;
 					case Direct:
-						reply = openTrace.send(strReqCommand, req, header,
+						reply = connector.send(strReqCommand, req, header,
 								null);
 						break;
 					case ViaProxy:
-						reply = openTrace.send(strReqCommand, req, header, ProxySettings.DEFAULT_PROXY);
+						reply = connector.send(strReqCommand, req, header, ProxySettings.DEFAULT_PROXY);
 						break;
 					default:
 						break;

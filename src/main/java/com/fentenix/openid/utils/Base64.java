@@ -8,28 +8,28 @@ public class Base64 {
 		// the UTF-8 bytes of the text, one char each
 		char[] data = new String(str.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1).toCharArray();
 
-		char[] base64 = new char[3 * ((data.length + 2) / 3)];
-		System.arraycopy(data, 0, base64, 0, data.length);
+		char[] padded = new char[3 * ((data.length + 2) / 3)];
+		System.arraycopy(data, 0, padded, 0, data.length);
 
-		int group = (base64.length + 2) / 3;
+		int group = (padded.length + 2) / 3;
 
-		char[] global = new char[4];
+		char[] sextets = new char[4];
 		char[] result = new char[4 * group];
 		for (int i = 0; i < group; ++i) {
-			global[0] = (char) (base64[(i * 3)] >>> 2);
+			sextets[0] = (char) (padded[(i * 3)] >>> 2);
 
-			global[1] = (char) (((base64[(i * 3)] & 0x3) << 4) | base64[(i * 3 + 1)] >>> 4);
+			sextets[1] = (char) (((padded[(i * 3)] & 0x3) << 4) | padded[(i * 3 + 1)] >>> 4);
 
-			global[2] = (char) (((base64[(i * 3 + 1)] & 0xF) << 2) | base64[(i * 3 + 2)] >>> 6);
+			sextets[2] = (char) (((padded[(i * 3 + 1)] & 0xF) << 2) | padded[(i * 3 + 2)] >>> 6);
 
-			global[3] = (char) (base64[(i * 3 + 2)] & 0x3F);
-			for (int j = 0; j < global.length; ++j) {
+			sextets[3] = (char) (padded[(i * 3 + 2)] & 0x3F);
+			for (int j = 0; j < sextets.length; ++j) {
 				result[(j + 4 * i)] = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/ "
-						.charAt(global[j]);
+						.charAt(sextets[j]);
 			}
 		}
 
-		int fillPlaces = base64.length - data.length;
+		int fillPlaces = padded.length - data.length;
 		for (int i = result.length - fillPlaces; i < result.length; ++i) {
 			result[i] = '=';
 		}
@@ -52,16 +52,16 @@ public class Base64 {
 		}
 
 		byte[] result = new byte[3 * group];
-		byte[] global = new byte[4];
+		byte[] sextets = new byte[4];
 		for (int i = 0; i < group; ++i) {
-			for (int j = 0; j < global.length; ++j) {
-				global[j] = (byte) Math.max(0, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/ "
+			for (int j = 0; j < sextets.length; ++j) {
+				sextets[j] = (byte) Math.max(0, "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/ "
 						.indexOf(data.charAt(i * 4 + j)));
 			}
 
-			result[(i * 3)] = (byte) (global[0] << 2 | global[1] >>> 4);
-			result[(i * 3 + 1)] = (byte) ((global[1] & 0xF) << 4 | global[2] >>> 2);
-			result[(i * 3 + 2)] = (byte) ((global[2] & 0x3) << 6 | global[3]);
+			result[(i * 3)] = (byte) (sextets[0] << 2 | sextets[1] >>> 4);
+			result[(i * 3 + 1)] = (byte) ((sextets[1] & 0xF) << 4 | sextets[2] >>> 2);
+			result[(i * 3 + 2)] = (byte) ((sextets[2] & 0x3) << 6 | sextets[3]);
 		}
 
 		return new String(result, 0, result.length - padding, StandardCharsets.UTF_8);

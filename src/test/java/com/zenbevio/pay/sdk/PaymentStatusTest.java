@@ -12,7 +12,7 @@ public class PaymentStatusTest {
     @Test
     public void oneKeyPaymentSkipsSmsOnlyForStatusOne() {
         AbstractPayment oneKey = new OneKeyPayment(null, new PayOrder());
-        AbstractPayment signed = new SingedPayment(null, new PayOrder());
+        AbstractPayment signed = new SignedPayment(null, new PayOrder());
         assertFalse(oneKey.needSendSms("1"));
         assertTrue(signed.needSendSms("1"));
         assertTrue(oneKey.needSendSms("0"));

@@ -141,12 +141,12 @@ public class DesProxy {
 	}
 
 	public static ClientRsaKeys getClientRsaKeys() {
-		String localKeyRanges = createClientRsa();
+		String clientRsa = createClientRsa();
 
 		String[] parts = null;
-		if ((localKeyRanges == null) || (("".equals(localKeyRanges))))
+		if ((clientRsa == null) || (("".equals(clientRsa))))
 			return null;
-		parts = localKeyRanges.split("\\|");
+		parts = clientRsa.split("\\|");
 
 		if ((parts == null) || (parts.length != 3))
 			return null;
@@ -169,16 +169,16 @@ public class DesProxy {
 		return SignBegMsg(msg2sign, pri, pub);
 	}
 
-	public static String decSignBeginMsg(String msg2ket, String pri, String pub) {
-		return DecSignBegMsg(msg2ket, pri, pub);
+	public static String decSignBeginMsg(String signedMsg, String pri, String pub) {
+		return DecSignBegMsg(signedMsg, pri, pub);
 	}
 
 	public static String signInitMsg(String msg2sign, int encIndex) {
 		return SignInitMsg(msg2sign, encIndex);
 	}
 
-	public static String decInitMsg(String msg2ket, int encIndex) {
-		return DecInitMsg(msg2ket, encIndex);
+	public static String decInitMsg(String signedMsg, int encIndex) {
+		return DecInitMsg(signedMsg, encIndex);
 	}
 
 	public static final class ClientRsaKeys {

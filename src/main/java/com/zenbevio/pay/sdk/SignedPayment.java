@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zenbevio.pay.sdk.model.PayOrder;
 
-public class SingedPayment extends AbstractPayment {
+public class SignedPayment extends AbstractPayment {
 
-	public SingedPayment(Context context, PayOrder order) {
+	public SignedPayment(Context context, PayOrder order) {
 		super(context, order);
 
 	}
