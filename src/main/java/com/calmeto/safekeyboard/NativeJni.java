@@ -1,6 +1,7 @@
 package com.calmeto.safekeyboard;
 
 import android.content.Context;
+import java.io.File;
 
 /**
  * 安全键盘JNI
@@ -14,7 +15,7 @@ public class NativeJni {
 			// Loads by absolute path from the app's files directory, so the library must already
 			// be copied there. If loading throws, loaded stays false and the next call tries
 			// again.
-			System.load(new java.io.File(context.getFilesDir(), "safekeyboard.so").getAbsolutePath());
+			System.load(new File(context.getFilesDir(), "safekeyboard.so").getAbsolutePath());
 			loaded = true;
 		}
 	}

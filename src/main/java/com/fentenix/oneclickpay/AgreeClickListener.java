@@ -1,6 +1,7 @@
 package com.fentenix.oneclickpay;
 
 import android.view.View;
+import android.content.Intent;
 
 /** 打开一键支付协议 **/
 class AgreeClickListener implements View.OnClickListener {
@@ -12,6 +13,6 @@ class AgreeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivity(new android.content.Intent(activity, AgreementActivity.class));
+		activity.startActivity(new Intent(activity, AgreementActivity.class));
 	}
 }

@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.fentenix.common.report.PayStartupReporter;
+import com.fentenix.fastpay.config.PayConfig;
 import com.fentenix.fastpay.task.request.RequestSender;
 
 public class BaseEndSessionActivity extends Activity{
     public final void postOneClickPay(){
-        RequestSender.post(this, com.fentenix.fastpay.config.PayConfig.ONE_CLICK_PAY_URL, new com.fentenix.oneclickpay.PostOneClickPayCallback(this));
+        RequestSender.post(this, PayConfig.ONE_CLICK_PAY_URL, new PostOneClickPayCallback(this));
     }
 
     @Override

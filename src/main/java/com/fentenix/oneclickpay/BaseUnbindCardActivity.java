@@ -19,6 +19,10 @@ import android.widget.Toast;
 import com.calmeto.safekeyboard.SafeKeyboard;
 import com.calmeto.safekeyboard.SafeKeyboardListener;
 import com.fentenix.fastpay.protocol.request.PayParam;
+import com.fentenix.fastpay.config.PayConfig;
+import com.fentenix.fastpay.log.Logger;
+import com.fentenix.fastpay.ui.SmsCodeTimer;
+import com.fentenix.fastpay.widget.Cvv2InputHelper;
 import com.fentenix.fastpay.protocol.response.GetItemsMessageResponse;
 import com.fentenix.fastpay.protocol.response.GetOrderMessageResponse;
 import com.fentenix.fastpay.ui.BankCardInfoLinearLayout;
@@ -58,10 +62,10 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	String							expireYear;
 	String							cardPassword;
 
-	protected com.fentenix.fastpay.ui.SmsCodeTimer			smsTimer;
+	protected SmsCodeTimer			smsTimer;
 
 	private Button					payButton;
-	com.fentenix.fastpay.widget.Cvv2InputHelper				cvv2DimHelper;
+	Cvv2InputHelper				cvv2DimHelper;
 
 	ArrayList paramList = new ArrayList();
 
@@ -92,9 +96,9 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 
 		HashMap map = new HashMap();
 		// The channel type is sent as a string with each statistics event.
-		map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+		map.put("payChannelType", PayConfig.payChannelType + "");
 		StatisticsHelper.onEvent("22508", map);
-		com.fentenix.fastpay.log.Logger.log("statistics", "onclickpay -------------> [" + com.fentenix.fastpay.config.PayConfig.payChannelType + "] pv_OCP2Pay");
+		Logger.log("statistics", "onclickpay -------------> [" + PayConfig.payChannelType + "] pv_OCP2Pay");
 	}
 
 	private void initView() {
@@ -120,7 +124,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 		this.cvv2View = ((TextView) findViewById(ResourceHelper.getId(this, "cvv2_id")));
 		this.cvv2ErrLayout = ((LinearLayout) findViewById(ResourceHelper.getId(this,
 				"ll_cvv2_err_tip")));
-		this.cvv2DimHelper = new com.fentenix.fastpay.widget.Cvv2InputHelper(this, ResourceHelper.getString(this,
+		this.cvv2DimHelper = new Cvv2InputHelper(this, ResourceHelper.getString(this,
 				"card_end_dim"));
 		this.cvv2DimHelper.attachView(this.cvv2View);
 		// The CVV2 text is displayed masked.
@@ -141,7 +145,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 		this.smsCodeButton.setEnabled(false);
 		this.smsClearButton = ((Button) findViewById(ResourceHelper.getId(this, "btn_smscode_clear")));
 		this.smsClearButton.setOnClickListener(new SmsCodeClearClickListener(this));
-		this.smsTimer = new com.fentenix.fastpay.ui.SmsCodeTimer();
+		this.smsTimer = new SmsCodeTimer();
 		this.smsTimer.init(this, this.smsCodeButton);
 
 		this.payButton = ((Button) findViewById(ResourceHelper.getId(this, "payButton")));
@@ -403,27 +407,27 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 	public final void onBackFrom() {
 		super.onBackFrom();
 		HashMap map = new HashMap();
-		map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+		map.put("payChannelType", PayConfig.payChannelType + "");
 		StatisticsHelper.onEvent("22517", map);
-		com.fentenix.fastpay.log.Logger.log("statistics", "onclickpay -------------> [" + com.fentenix.fastpay.config.PayConfig.payChannelType + "] backFromOCP2");
+		Logger.log("statistics", "onclickpay -------------> [" + PayConfig.payChannelType + "] backFromOCP2");
 	}
 
 	@Override
 	public final void onExitCancel() {
 		super.onExitCancel();
 		HashMap map = new HashMap();
-		map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+		map.put("payChannelType", PayConfig.payChannelType + "");
 		StatisticsHelper.onEvent("22518", map);
-		com.fentenix.fastpay.log.Logger.log("statistics", "onclickpay -------------> [" + com.fentenix.fastpay.config.PayConfig.payChannelType + "] cancelToEscOCP2");
+		Logger.log("statistics", "onclickpay -------------> [" + PayConfig.payChannelType + "] cancelToEscOCP2");
 	}
 
 	@Override
 	public final void onExitSure() {
 		super.onExitSure();
 		HashMap map = new HashMap();
-		map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+		map.put("payChannelType", PayConfig.payChannelType + "");
 		StatisticsHelper.onEvent("22519", map);
-		com.fentenix.fastpay.log.Logger.log("statistics", "onclickpay -------------> [" + com.fentenix.fastpay.config.PayConfig.payChannelType + "] sureToEscOCP2");
+		Logger.log("statistics", "onclickpay -------------> [" + PayConfig.payChannelType + "] sureToEscOCP2");
 	}
 
 	/**
@@ -515,7 +519,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 		if (activity.protocolCheckBox.getVisibility() == View.VISIBLE && !activity.protocolCheckBox.isChecked()) {
 			activity.showToast("请同意一键支付协议");
 			HashMap map = new HashMap();
-			map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+			map.put("payChannelType", PayConfig.payChannelType + "");
 			map.put("error", "请同意一键支付协议");
 			StatisticsHelper.onEvent("22507", map);
 			return false;
@@ -538,7 +542,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 				activity.cvv2View.setSelected(true);
 				activity.setPayButtonEnabled(false);
 				HashMap map = new HashMap();
-				map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+				map.put("payChannelType", PayConfig.payChannelType + "");
 				map.put("error", "请输入卡后三位安全码");
 				StatisticsHelper.onEvent("22507", map);
 				return;
@@ -562,7 +566,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 				activity.ownerNameEdit.setSelected(true);
 				activity.setPayButtonEnabled(false);
 				HashMap map = new HashMap();
-				map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+				map.put("payChannelType", PayConfig.payChannelType + "");
 				map.put("error", "请输入持卡人姓名");
 				StatisticsHelper.onEvent("22507", map);
 				return;
@@ -580,7 +584,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 				activity.identifyErrTip.setSelected(true);
 				activity.setPayButtonEnabled(false);
 				HashMap map = new HashMap();
-				map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+				map.put("payChannelType", PayConfig.payChannelType + "");
 				map.put("error", "证件号码错误");
 				StatisticsHelper.onEvent("22507", map);
 				return;
@@ -605,7 +609,7 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 				activity.phoneErrTip.setSelected(true);
 				activity.setPayButtonEnabled(false);
 				HashMap map = new HashMap();
-				map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+				map.put("payChannelType", PayConfig.payChannelType + "");
 				map.put("error", "手机号码不合法");
 				StatisticsHelper.onEvent("22507", map);
 				return;
@@ -628,12 +632,12 @@ public abstract class BaseUnbindCardActivity extends BaseEndSessionActivity impl
 			passwordParam.value = activity.cardPassword;
 			activity.paramList.add(passwordParam);
 		}
-		com.fentenix.fastpay.log.Logger.debug(activity, "pay params: " + activity.paramList.size());
+		Logger.debug(activity, "pay params: " + activity.paramList.size());
 		// A false result from pay() is reported as a missing SMS code, logged as event 22507 and
 		// shown as a toast.
 		if (!activity.presenter.pay(activity.paramList)) {
 			HashMap map = new HashMap();
-			map.put("payChannelType", com.fentenix.fastpay.config.PayConfig.payChannelType + "");
+			map.put("payChannelType", PayConfig.payChannelType + "");
 			map.put("error", "短信验证码不能为空");
 			StatisticsHelper.onEvent("22507", map);
 			Toast.makeText(activity, "请获取短信验证码!", Toast.LENGTH_SHORT).show();

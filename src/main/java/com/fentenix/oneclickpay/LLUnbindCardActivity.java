@@ -3,13 +3,15 @@ package com.fentenix.oneclickpay;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.fentenix.fastpay.util.LLPayHelper;
+
 public class LLUnbindCardActivity extends BaseUnbindCardActivity{
     Handler handler = new LLUnbindHandler(this);
     UnbindPresenterImpl unbindPresenter = new UnbindPresenterImpl(this,handler);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        llPayHelper = new com.fentenix.fastpay.util.LLPayHelper(new LLPayCallback(this));
+        llPayHelper = new LLPayHelper(new LLPayCallback(this));
         llPayHelper.register(this);
     }
 
@@ -27,5 +29,5 @@ public class LLUnbindCardActivity extends BaseUnbindCardActivity{
     }
 
 
-    private com.fentenix.fastpay.util.LLPayHelper llPayHelper;
+    private LLPayHelper llPayHelper;
 }

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.Window;
 
 import com.fentenix.env.EnvironmentChecker;
+import com.fentenix.fastpay.task.request.RequestSender;
+import com.fentenix.fastpay.config.PayConfig;
 import com.fentenix.fastpay.resource.ResourceHelper;
 
 import java.net.URI;
@@ -36,7 +38,7 @@ public class SplashActivity extends BaseEndSessionActivity {
 			return;
 		}
 		try {
-			URI uri = new URI(com.fentenix.fastpay.task.request.RequestSender.serverUrl(com.fentenix.fastpay.config.PayConfig.ONE_CLICK_PAY_URL));
+			URI uri = new URI(RequestSender.serverUrl(PayConfig.ONE_CLICK_PAY_URL));
 			EnvironmentChecker.getInstance().setHost(uri.getHost());
 		} catch (URISyntaxException e) {
 			e.printStackTrace();

@@ -327,8 +327,8 @@ public class AccountCacheHelper {
 
 	public static void cleanFileFromSDCard() {
 		File file = null;
-		String state = android.os.Environment.getExternalStorageState();
-		if (state.equals(android.os.Environment.MEDIA_MOUNTED)) {
+		String state = Environment.getExternalStorageState();
+		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			File sdCardDir = Environment.getExternalStorageDirectory();
 			file = new File(sdCardDir.getAbsolutePath() + File.separator + ".fentenix"
 					+ File.separator + ".openid");
@@ -364,10 +364,10 @@ public class AccountCacheHelper {
 	}
 	
 	private static String readSdCardFile() {
-		String state = android.os.Environment.getExternalStorageState();
+		String state = Environment.getExternalStorageState();
 		StringBuffer cache = null;
 		String line = "";
-		if (state.equals(android.os.Environment.MEDIA_MOUNTED)) {
+		if (state.equals(Environment.MEDIA_MOUNTED)) {
 
 			File sdCardDir = Environment.getExternalStorageDirectory();
 			File f = new File(sdCardDir.getAbsolutePath() + File.separator + ".fentenix"
