@@ -199,7 +199,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                         super.onAfterBegSession(code, username, userDc);
                         DesLogger.log("登录完成:" + code);
                         if (code == 0) {
-                            callback.onCallBack(0, username);
+                            callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, username);
                             IpayAccountApi.this.mIsActive = true;
                         }
                     }
@@ -257,12 +257,12 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                 public void onCallBack(int code, String msg) {
                     if (code == 0) {
                         DesLogger.log("静默成功,进入批价");
-                        callback.onCallBack(0, msg);
+                        callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, msg);
                     } else {
                         DesLogger.log("静默失败");
                         // Every silent-login failure reaches the caller as code 1 with an empty
                         // message, whatever the server code was.
-                        callback.onCallBack(1, "");
+                        callback.onCallBack(IAccountCallback.RETCODE_FAIL, "");
                     }
                 }
             }, true);
@@ -277,7 +277,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                     @Override
                     public void onCallBack(int code, String msg) {
                         if (code == 0) {
-                            callback.onCallBack(0, msg);
+                            callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, msg);
                         } else {
                             // Only codes 101 and 102 drop the cached dc. Every failure code still
                             // clears the token and retries with beginSession.
@@ -293,10 +293,10 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                                 public void onCallBack(int code, String msg) {
                                     if (code == 0) {
                                         DesLogger.log("静默成功,进入批价");
-                                        callback.onCallBack(0, msg);
+                                        callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, msg);
                                     } else {
                                         DesLogger.log("静默失败");
-                                        callback.onCallBack(1, "");
+                                        callback.onCallBack(IAccountCallback.RETCODE_FAIL, "");
                                     }
                                 }
                             }, true);
@@ -310,10 +310,10 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                     public void onCallBack(int code, String msg) {
                         if (code == 0) {
                             DesLogger.log("静默成功,进入批价");
-                            callback.onCallBack(0, msg);
+                            callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, msg);
                         } else {
                             DesLogger.log("静默失败");
-                            callback.onCallBack(1, "");
+                            callback.onCallBack(IAccountCallback.RETCODE_FAIL, "");
                         }
                     }
                 }, true);
@@ -337,10 +337,10 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                 public void onCallBack(int code, String msg) {
                     if (code == 0) {
                         DesLogger.log("静默成功,进入批价");
-                        callback.onCallBack(0, msg);
+                        callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, msg);
                     } else {
                         DesLogger.log("静默失败");
-                        callback.onCallBack(1, "");
+                        callback.onCallBack(IAccountCallback.RETCODE_FAIL, "");
                     }
                 }
             }, false);
@@ -353,7 +353,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                     @Override
                     public void onCallBack(int code, String msg) {
                         if (code == 0) {
-                            callback.onCallBack(0, msg);
+                            callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, msg);
                         } else {
                             if (code == 101 || code == 102) {
                                 // 从缓存中清除不可用sessionid
@@ -366,10 +366,10 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                                 public void onCallBack(int code, String msg) {
                                     if (code == 0) {
                                         DesLogger.log("静默成功,进入批价");
-                                        callback.onCallBack(0, msg);
+                                        callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, msg);
                                     } else {
                                         DesLogger.log("静默失败");
-                                        callback.onCallBack(1, "");
+                                        callback.onCallBack(IAccountCallback.RETCODE_FAIL, "");
                                     }
                                 }
                             }, false);
@@ -383,10 +383,10 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                     public void onCallBack(int code, String msg) {
                         if (code == 0) {
                             DesLogger.log("静默成功,进入批价");
-                            callback.onCallBack(0, msg);
+                            callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, msg);
                         } else {
                             DesLogger.log("静默失败");
-                            callback.onCallBack(1, "");
+                            callback.onCallBack(IAccountCallback.RETCODE_FAIL, "");
                         }
                     }
                 }, false);
@@ -483,7 +483,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
             if (mIsForce == false) {
                 registerHelper.dismiss();
                 registerHelper.destroy();
-                mCallback.onCallBack(2, null);
+                mCallback.onCallBack(IAccountCallback.RETCODE_CANCEL, null);
                 return;
             }
 
@@ -498,7 +498,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                 // callback just built for the new forced login, not the one that was active
                 // before.
                 loginUI((Activity) mContext, mExCallback, true);
-                mCallback.onCallBack(2, null);
+                mCallback.onCallBack(IAccountCallback.RETCODE_CANCEL, null);
             }
         }
     }
@@ -527,7 +527,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
             if (mIsForce == false) {
                 loginHelper.dismiss();
                 loginHelper.destroy();
-                mCallback.onCallBack(2, null);
+                mCallback.onCallBack(IAccountCallback.RETCODE_CANCEL, null);
                 return;
             } else {
                 Toast.makeText(mContext, mReloginTip, Toast.LENGTH_SHORT).show();
@@ -571,7 +571,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                             EventReporter.onEvent("24102", null);
                             // On success the login dialog is dismissed but not destroyed.
                             loginHelper.dismiss();
-                            callback.onCallBack(0, retName);
+                            callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, retName);
                         } else {
                             // 登录失败事件
                             HashMap<String, String> params = new HashMap<String, String>();
@@ -614,7 +614,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                             // code 1 with the username, and the register screen stays open.
                             if (!TextUtils.isEmpty(userDc)) {
                                 Toast.makeText(mContext, username + "注册成功！", Toast.LENGTH_SHORT).show();
-                                callback.onCallBack(0, username);
+                                callback.onCallBack(IAccountCallback.RETCODE_SUCCESS, username);
                                 registerHelper.dismiss();
                                 registerHelper.destroy();
                             } else {
@@ -622,7 +622,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                                 // userDc is empty in this branch, so that empty value is what
                                 // removeUserDc receives.
                                 AccountCacheHelper.getInstance().removeUserDc(mContext, userDc);
-                                callback.onCallBack(1, username);
+                                callback.onCallBack(IAccountCallback.RETCODE_FAIL, username);
                             }
                         } else {
                             // 注册失败事件
@@ -631,7 +631,7 @@ public class IpayAccountApi implements IOpenIDIF, LoginHelper.OnLoginListener, R
                             EventReporter.onEvent("24109", params);
                             // A server-side register failure reports code 1 with an empty name and
                             // leaves the register screen open.
-                            callback.onCallBack(1, "");
+                            callback.onCallBack(IAccountCallback.RETCODE_FAIL, "");
                         }
 
                     }
