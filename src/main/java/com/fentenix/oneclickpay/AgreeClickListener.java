@@ -1,7 +1,7 @@
 package com.fentenix.oneclickpay;
 
-import android.view.View;
 import android.content.Intent;
+import android.view.View;
 
 /** 打开一键支付协议 **/
 class AgreeClickListener implements View.OnClickListener {

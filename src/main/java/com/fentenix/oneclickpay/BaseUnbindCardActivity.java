@@ -18,15 +18,15 @@ import android.widget.Toast;
 
 import com.calmeto.safekeyboard.SafeKeyboard;
 import com.calmeto.safekeyboard.SafeKeyboardListener;
-import com.fentenix.fastpay.protocol.request.PayParam;
 import com.fentenix.fastpay.config.PayConfig;
 import com.fentenix.fastpay.log.Logger;
-import com.fentenix.fastpay.ui.SmsCodeTimer;
-import com.fentenix.fastpay.widget.Cvv2InputHelper;
+import com.fentenix.fastpay.protocol.request.PayParam;
 import com.fentenix.fastpay.protocol.response.GetItemsMessageResponse;
 import com.fentenix.fastpay.protocol.response.GetOrderMessageResponse;
 import com.fentenix.fastpay.ui.BankCardInfoLinearLayout;
+import com.fentenix.fastpay.ui.SmsCodeTimer;
 import com.fentenix.fastpay.utils.ResourceHelper;
+import com.fentenix.fastpay.widget.Cvv2InputHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.view.Window;
 
 import com.fentenix.env.EnvironmentChecker;
-import com.fentenix.fastpay.task.request.RequestSender;
 import com.fentenix.fastpay.config.PayConfig;
 import com.fentenix.fastpay.resource.ResourceHelper;
+import com.fentenix.fastpay.task.request.RequestSender;
 
 import java.net.URI;
 import java.net.URISyntaxException;
